@@ -1,0 +1,8 @@
+package cn.branoren.learningcenter;
+
+/***
+ * R资源ID文件
+ */
+public final class R {
+    
+}

@@ -1,0 +1,5 @@
+package cn.branoren.learningcenter.download.applicationstatus;
+
+public interface StatusListener {
+    void onStatusChanged();
+}

@@ -1,0 +1,26 @@
+package cn.branoren.learningcenter.loader;
+
+import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
+import cn.branoren.learningcenter.log.Logger;
+
+import com.a.a.ac;
+import com.a.a.w;
+
+final class AppDetailErrorListener implements w {
+
+	final AppDetailCallback listener;
+	final Object tag;
+
+	AppDetailErrorListener(AppDetailCallback listener, Object tag) {
+		this.listener = listener;
+		this.tag = tag;
+	}
+
+	@Override
+	public void a(ac error) {
+		Logger.warn("AppLoader", error.getMessage());
+		if (this.listener != null) {
+			this.listener.onFailure(error, this.tag);
+		}
+	}
+}

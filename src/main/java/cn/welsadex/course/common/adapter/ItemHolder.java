@@ -1,0 +1,4 @@
+package cn.welsadex.course.common.adapter;
+
+class ItemHolder {
+}

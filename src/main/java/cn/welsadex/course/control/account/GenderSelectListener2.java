@@ -1,0 +1,10 @@
+package cn.welsadex.course.control.account;
+
+public interface GenderSelectListener2 {
+
+    /**
+     * Receives 1 for male or 0 for female.
+     */
+    void onGenderSelected(int gender);
+
+}

@@ -1,0 +1,44 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.discuss.ReplyToParser;
+import cn.welsadex.course.domain.entity.discusss.DiscussText;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the response with ReplyToParser, the same way DiscussCallback does, for
+ * addLectureDiscussion.
+ */
+class LectureDiscussCallback implements com.a.a.x {
+
+    final DiscussApi api;
+    final RequestCallback callback;
+    final Object tag;
+
+    LectureDiscussCallback(DiscussApi api,RequestCallback callback, Object tag) {
+        this.api = api;
+        this.callback = callback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response must be a String.
+        String str = (String) response;
+        handleResponse(str);
+    }
+
+    public void handleResponse(String response) {
+        JSONObject jObject = null;
+        try {
+            jObject = new JSONObject(response);
+            DiscussText discussText = ReplyToParser.parseReplyTo(jObject);
+            callback.onSuccess(discussText, tag);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onError(e, tag);
+        }
+    }
+
+}

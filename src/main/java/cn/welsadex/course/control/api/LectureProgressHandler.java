@@ -1,0 +1,29 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.lecture.LectureDao;
+import cn.welsadex.course.domain.entity.lecture.Lecture;
+
+/**
+ * After a successful upload, marks the lecture's stored progress as synced. The response body is
+ * not read.
+ */
+class LectureProgressHandler implements com.a.a.x {
+    final LectureApi api;
+    final LectureDao dao;
+    final Lecture lecture;
+
+    LectureProgressHandler(LectureApi api, LectureDao dao, Lecture lecture) {
+        this.api = api;
+        this.dao = dao;
+        this.lecture = lecture;
+    }
+
+    @Override
+    public void a(Object response) {
+        this.markLectureSynced((String) response);
+    }
+
+    public void markLectureSynced(String response) {
+        this.dao.markSynced(this.lecture.getId());
+    }
+}

@@ -1,0 +1,38 @@
+package cn.welsadex.course.control.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the String body into a JSONObject for the callback. A null callback is allowed and drops
+ * the result.
+ */
+class SubcategoryResponseHandler implements com.a.a.x {
+    final CategoryApi api;
+    final ResultCallback callback;
+    final Object tag;
+
+    SubcategoryResponseHandler(CategoryApi api, ResultCallback callback, Object tag) {
+        this.api = api;
+        this.callback = callback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(Object response) {
+        this.parseResponse((String) response);
+    }
+
+    public void parseResponse(String response) {
+        try {
+            if (this.callback != null) {
+                // Parsing happens only when a callback exists, so with no callback the body is
+                // never parsed.
+                this.callback.onSuccess(new JSONObject(response), this.tag);
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

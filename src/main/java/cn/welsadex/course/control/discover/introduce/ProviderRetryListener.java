@@ -1,0 +1,21 @@
+package cn.welsadex.course.control.discover.introduce;
+
+import android.view.View;
+
+import cn.welsadex.course.utils.NetworkUtils;
+
+class ProviderRetryListener implements View.OnClickListener {
+	final ProviderDetailActivity activity;
+	ProviderRetryListener(ProviderDetailActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Offline taps are ignored. Otherwise reloads with the static providerId held by
+		// ProviderDetailActivity.
+		if (NetworkUtils.isNetworkAvailable(activity)) {
+			activity.showLoading();
+			activity.loadProvider(ProviderDetailActivity.providerId);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package cn.welsadex.course.control.event;
+
+public class ErrorMarker {
+}

@@ -1,0 +1,92 @@
+package cn.welsadex.course.control.job;
+
+import android.os.Message;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONException;
+
+import cn.welsadex.pay.PayException;
+
+import com.path.android.jobqueue.c_2;
+import com.path.android.jobqueue.j;
+
+/**
+ * base job class
+ */
+public abstract class BaseJob extends c_2 {
+  private static final String TAG = BaseJob.class.getSimpleName();
+
+  /**
+   * Created with Handler's no-arg constructor, so the job must be built on a thread with a Looper.
+   * Callbacks run there.
+   */
+  private ResultHandler handler;
+
+  public BaseJob() {
+    super(new j(500));
+    createHandler();
+  }
+
+  protected BaseJob(j params) {
+    super(params);
+
+    createHandler();
+  }
+
+  private void createHandler() {
+    handler = new ResultHandler(this);
+  }
+
+  @Override
+  public void a() {
+    // do nothing
+  }
+
+  @Override
+  protected boolean a(Throwable throwable) {
+    return false;
+  }
+
+
+  /**
+   * do work
+   */
+  public abstract void execute() throws PayException, IOException, InterruptedException, ExecutionException,
+      JSONException;
+
+  @Override
+  protected void d() {
+    // nothing
+  }
+
+  /**
+   * handle error
+   */
+  public abstract void onError(Exception e);
+
+  /**
+   * deal with result
+   */
+  public abstract void onResult();
+
+  /**
+   * runs the work and posts success or failure to the handler
+   */
+  @Override
+  public final void e() {
+    // what 1 means success; what 0 means failure with the throwable in obj. ResultHandler depends
+    // on these values.
+    Message message = handler.obtainMessage();
+    try {
+      execute();
+      message.what = 1;
+      message.sendToTarget();
+    } catch (Throwable e) {
+      message.what = 0;
+      message.obj = e;
+      message.sendToTarget();
+    }
+  }
+}

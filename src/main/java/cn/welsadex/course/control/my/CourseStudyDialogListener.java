@@ -1,0 +1,22 @@
+package cn.welsadex.course.control.my;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.welsadex.course.common.widget.dialog.DialogClickListener;
+
+class CourseStudyDialogListener implements DialogClickListener {
+
+    final CourseStudyActivity activity;
+
+    CourseStudyDialogListener(CourseStudyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(Dialog dialog, View view) {
+        // Any dialog button click triggers refreshComments, because the clicked view is ignored.
+        activity.pagerAdapter.refreshComments();
+    }
+    
+}

@@ -1,0 +1,32 @@
+package cn.welsadex.course.control.player;
+
+import android.view.View;
+
+/**
+ * The first click forces landscape; the next forces portrait with system UI hidden. hasBeenPaused
+ * tracks which of the two was last forced.
+ */
+class OrientationToggleClickListener implements View.OnClickListener {
+    final VideoPlayer player;
+
+    OrientationToggleClickListener(VideoPlayer vpr) {
+        this.player = vpr;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Marks a manual choice, so the sensor listener leaves the orientation alone until the
+        // device physically matches it.
+        this.player.hasStarted = true;
+        if (!this.player.hasBeenPaused) {
+            this.player.getActivity().setRequestedOrientation(0);
+            this.player.hasBeenPaused = true;
+            this.player.autoPlay = false;
+            return;
+        }
+        this.player.setSystemUiHidden(true);
+        this.player.getActivity().setRequestedOrientation(1);
+        this.player.hasBeenPaused = false;
+        this.player.autoRotate = false;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.welsadex.course.control.player;
+
+import android.view.View;
+
+/**
+ * Toggles playback, then restarts the controls' hide timer.
+ */
+class ResetControlsClickListener implements View.OnClickListener {
+    final VideoPlayer player;
+
+    ResetControlsClickListener(VideoPlayer vpr) {
+        this.player = vpr;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.player.togglePlayPause();
+        this.player.showControlsDefault();
+    }
+}

@@ -1,0 +1,463 @@
+package cn.welsadex.course.domain.dao.course;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import cn.welsadex.course.domain.CourseDaoSession;
+import cn.welsadex.course.domain.entity.course.Course;
+import cn.welsadex.course.utils.ParseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores courses in the COURSE table and parses course JSON into Course entities.
+ */
+public class CourseDao extends b.a.a.a_2 {
+	public static final String TABLENAME = "COURSE";
+
+	/**
+	 * Both arguments go straight to the superclass.
+	 */
+	public CourseDao(b.a.a.b.a_2 config, CourseDaoSession daoSession) {
+		super(config, daoSession);
+
+	}
+
+	/**
+	 * Creates the underlying database table.
+	 * */
+	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+		// With ifNotExists, a repeat call leaves an existing table alone instead of failing. The
+		// column order here fixes the positions in CourseDao$Properties and the bind indexes in
+		// bindValues.
+		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+		db.execSQL("CREATE TABLE "
+				+ constraint
+				+ "'COURSE' ("
+				+ "'COURSE_ID' TEXT PRIMARY KEY NOT NULL ,"
+				+ // 0: course_id
+				"'TITLE' TEXT NOT NULL ," + // 1: title
+				"'OVERVIEW' TEXT," + // 2: overview
+				"'DETAIL' TEXT," + // 3: detail
+				"'URL' TEXT," + // 4: url
+				"'ICON_URL' TEXT," + // 5: icon_url
+				"'COVER_URL' TEXT," + // 6: cover_url
+				"'PROVIDER_ID' TEXT," + // 7: provider_id
+				"'PROVIDER_NAME' TEXT," + // 8: provider_name
+				"'PROGRESS' REAL," + // 9: progress
+				"'NUM_LECTURES' INTEGER," + // 10: num_lectures
+				"'NUM_SUBSCRIBERS' INTEGER," + // 11: num_subscribers
+				"'LENGTH' INTEGER," + // 12: length
+				"'DATA_SIZE' INTEGER," + // 13: data_size
+				"'AVG_RATTING' REAL," + // 14: avg_ratting
+				"'IS_MY_COURSE' INTEGER," + // 15: is_my_course
+				"'ENROLL_TIME' INTEGER," + // 16: enroll_time
+				"'IN_APP_PURCHASE_PRICE' REAL," + // 17: in_app_purchase_price
+				"'ORIGINAL_PRICE' REAL," + // 18: original_price
+				"'LAST_ACCESS_TIME' INTEGER," + // 19: last_access_time
+				"'INTRODUCE_VIDEOID' TEXT," + // 20: introduce_videoid
+				"'HIDDEN' INTEGER);"); // 21: hidden
+	}
+
+	/** Drops the underlying database table. */
+	public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+		// With ifExists, dropping a missing table is not an error.
+		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'"
+				+ TABLENAME + "'";
+		db.execSQL(sql);
+	}
+
+	/**
+	 * Null input returns null. _id, price, title and rate are required; the rest have defaults.
+	 */
+	public static Course parseCourse(JSONObject jsonObject) throws JSONException {
+		if (jsonObject == null) {
+			return null;
+		}
+
+		Course course = new Course();
+
+		course.setCourseId(jsonObject.getString("_id"));
+		course.setStudentCount(jsonObject.optInt("enrollNum", 0));
+		// A missing iconUrl gives null, which bindValues leaves unbound (NULL). A missing bgUrl
+		// gives "" and is stored as an empty string.
+		course.setCategory(jsonObject.optString("iconUrl",null));
+		course.setGrade(jsonObject.optString("bgUrl"));
+		// listPrice and price fill the setters that bindValues writes to ORIGINAL_PRICE and
+		// IN_APP_PURCHASE_PRICE.
+		course.setDiscount(ParseUtils.parsePrice(jsonObject
+				.optDouble("listPrice", 0.0)));
+		course.setProgress(ParseUtils.parsePrice(jsonObject.getDouble("price")));
+		course.setLanguage(jsonObject.optString("providerName", ""));
+		course.setName(jsonObject.getString("title"));
+
+		course.setScore((float) jsonObject.getDouble("rate"));
+		// Tags are only set when videoId is present. Otherwise bindValues skips column 21 while
+		// tags is null.
+		if (jsonObject.has("videoId"))
+			course.setTags(jsonObject.getString("videoId"));
+
+		return course;
+	}
+
+	/**
+	 * The array must be non-null. One malformed element aborts the whole list, so partial lists
+	 * are never returned.
+	 */
+	public static List parseCourses(JSONArray jsonArray) throws JSONException {
+		List list = new ArrayList();
+
+		for (int i = 0; i < jsonArray.length(); i++) {
+			JSONObject jsonCourse = jsonArray.getJSONObject(i);
+
+			Course item = parseCourse(jsonCourse);
+
+			list.add(item);
+		}
+
+		return list;
+	}
+
+	/**
+	 * Null input returns null rather than an empty list. A missing "courses" throws.
+	 */
+	public static List parseCourseList(JSONObject jsonObject)
+			throws JSONException {
+		if (jsonObject == null) {
+			return null;
+		}
+
+		JSONArray jsonArray = jsonObject.getJSONArray("courses");
+		return parseCourses(jsonArray);
+	}
+
+	/**
+	 * The key is "relativeCourses"; null input returns null.
+	 */
+	public static List parseRelativeCourses(JSONObject jsonObject)
+			throws JSONException {
+		if (jsonObject == null) {
+			return null;
+		}
+
+		JSONArray jsonArray = jsonObject.getJSONArray("relativeCourses");
+		return parseCourses(jsonArray);
+	}
+
+	/**
+	 * Stricter than parseCourse: enrollNum and iconUrl are required here as well.
+	 */
+	public static Course parseCourseDetail(JSONObject jsonObject)
+			throws JSONException {
+		if (jsonObject == null) {
+			return null;
+		}
+
+		Course item = new Course();
+		item.setCourseId(jsonObject.getString("_id"));
+		item.setStudentCount(jsonObject.getInt("enrollNum"));
+		item.setCoverUrl(jsonObject.optString("details"));
+		item.setCategory(jsonObject.getString("iconUrl"));
+		item.setGrade(jsonObject.optString("bgUrl"));
+		item.setDiscount(ParseUtils.parsePrice(jsonObject
+				.optDouble("listPrice", 0.0)));
+		item.setProgress(ParseUtils.parsePrice(jsonObject.getDouble("price")));
+		item.setDescription(jsonObject.optString("overview"));
+		item.setName(jsonObject.getString("title"));
+		item.setScore((float) jsonObject.getDouble("rate"));
+		item.setCreateTime(jsonObject.optLong("length", 0));
+		item.setUpdateTime(jsonObject.optLong("size", 0));
+		item.setLessonCount(jsonObject.optInt("totalLectures", 0));
+		// enrolled, hidden and progress reach IS_MY_COURSE, HIDDEN and PROGRESS through the
+		// setters bindValues reads. A missing progress of 0 keeps the course out of
+		// queryFinishedCourses.
+		item.setFree(jsonObject.optBoolean("enrolled", false));
+		item.setFinished(jsonObject.optBoolean("hidden", false));
+		item.setRating((float) jsonObject.optDouble("progress", 0D));
+
+		if (jsonObject.has("videoId"))
+			item.setTags(jsonObject.getString("videoId"));
+
+		return item;
+	}
+
+	/**
+	 * Instance method, unlike the other parsers here. Only providerName, size, length and videoId
+	 * are optional; any other missing key aborts the whole list.
+	 */
+	public List parseMyCourses(JSONObject jsonObject) throws JSONException {
+		if (jsonObject == null) {
+			return null;
+		}
+
+		List list = new ArrayList();
+
+		JSONArray jsonArray = jsonObject.getJSONArray("courses");
+		for (int i = 0; i < jsonArray.length(); i++) {
+			JSONObject jsonMyCourse = jsonArray.getJSONObject(i);
+			Course item = new Course();
+
+			item.setCourseId(jsonMyCourse.getString("_id"));
+			item.setName(jsonMyCourse.getString("title"));
+			item.setGrade(jsonMyCourse.getString("bgUrl"));
+			item.setCategory(jsonMyCourse.getString("iconUrl"));
+			// progress goes into rating, which is the PROGRESS column that the finished and
+			// in-progress queries filter on.
+			item.setRating((float) jsonMyCourse.getDouble("progress"));
+			item.setSubject(jsonMyCourse.getString("providerId"));
+			item.setLanguage(jsonMyCourse.optString("providerName", ""));
+			item.setStartTime(jsonMyCourse.getLong("enrollTime"));
+			item.setStudentCount(jsonMyCourse.getInt("enrollNum"));
+
+			item.setUpdateTime(jsonMyCourse.optLong("size", 0));
+			item.setCreateTime(jsonMyCourse.optLong("length", 0));
+			item.setLessonCount(jsonMyCourse.getInt("totalLectures"));
+			if (jsonMyCourse.has("videoId"))
+				item.setTags(jsonMyCourse.getString("videoId"));
+			list.add(item);
+		}
+
+		return list;
+	}
+
+	/**
+	 * The key is the course id; rowId is ignored.
+	 */
+	protected String getCourseKey(Course course, long rowId) {
+		return course.getCourseId();
+	}
+
+	@Override
+	protected boolean a() {
+		return true;
+	}
+
+	/**
+	 * Bind index = column position + 1, since SQLite binds from 1. clearBindings comes first so a
+	 * null field left unbound is stored as NULL, not a value from the statement's previous use.
+	 */
+	protected void bindValues(SQLiteStatement stmt, Course entity) {
+		stmt.clearBindings();
+		// Bound without a null check: both columns are NOT NULL, and bindString throws on null.
+		stmt.bindString(1, entity.getCourseId());
+		stmt.bindString(2, entity.getName());
+
+		String description = entity.getDescription();
+		if (description != null) {
+			stmt.bindString(3, description);
+		}
+
+		String coverUrl = entity.getCoverUrl();
+		if (coverUrl != null) {
+			stmt.bindString(4, coverUrl);
+		}
+
+		String teacher = entity.getTeacher();
+		if (teacher != null) {
+			stmt.bindString(5, teacher);
+		}
+
+		String category = entity.getCategory();
+		if (category != null) {
+			stmt.bindString(6, category);
+		}
+
+		String grade = entity.getGrade();
+		if (grade != null) {
+			stmt.bindString(7, grade);
+		}
+
+		String subject = entity.getSubject();
+		if (subject != null) {
+			stmt.bindString(8, subject);
+		}
+
+		String language = entity.getLanguage();
+		if (language != null) {
+			stmt.bindString(9, language);
+		}
+
+		Float rating = entity.getRating();
+		if (rating != null) {
+			stmt.bindDouble(10, rating);
+		}
+
+		Integer lessonCount = entity.getLessonCount();
+		if (lessonCount != null) {
+			stmt.bindLong(11, lessonCount);
+		}
+
+		Integer studentCount = entity.getStudentCount();
+		if (studentCount != null) {
+			stmt.bindLong(12, studentCount);
+		}
+
+		Long length = entity.getCreateTime();
+		if (length != null) {
+			stmt.bindLong(13, length);
+		}
+
+		Long dataSize = entity.getUpdateTime();
+		if (dataSize != null) {
+			stmt.bindLong(14, dataSize);
+		}
+
+		Float avgRatting = entity.getScore();
+		if (avgRatting != null) {
+			stmt.bindDouble(15, avgRatting);
+		}
+
+		Boolean isMyCourse = entity.getFree();
+		if (isMyCourse != null) {
+			// Booleans are stored as 1 or 0 in INTEGER columns.
+			stmt.bindLong(16, isMyCourse ? 1L : 0L);
+		}
+
+		Long enrollTime = entity.getStartTime();
+		if (enrollTime != null) {
+			stmt.bindLong(17, enrollTime);
+		}
+
+		Float inAppPurchasePrice = entity.getProgress();
+		if (inAppPurchasePrice != null) {
+			stmt.bindDouble(18, inAppPurchasePrice);
+		}
+
+		Float originalPrice = entity.getDiscount();
+		if (originalPrice != null) {
+			stmt.bindDouble(19, originalPrice);
+		}
+
+		Long lastAccessTime = entity.getEndTime();
+		if (lastAccessTime != null) {
+			stmt.bindLong(20, lastAccessTime);
+		}
+
+		String introduceVideoId = entity.getTags();
+		if (introduceVideoId != null) {
+			stmt.bindString(21, introduceVideoId);
+		}
+
+		Boolean hidden = entity.getFinished();
+		if (hidden != null) {
+			stmt.bindLong(22, hidden ? 1L : 0L);
+		}
+	}
+
+	@Override
+	protected Object a(Object entity, long rowId) {
+		return getCourseKey((Course) entity, rowId);
+	}
+
+	@Override
+	protected void a(SQLiteStatement stmt, Object entity) {
+		bindValues(stmt, (Course) entity);
+	}
+
+	/** Courses with progress 1.0, latest enrollment first. */
+	public List queryFinishedCourses(int offset, int ends) {
+		// Rows are read back through the same getter and column pairing bindValues writes, so they
+		// round-trip. Columns not read here stay unset on the returned entities.
+		List courses = new ArrayList();
+
+		String progressName = CourseDao$Properties.progress.e;
+
+		// Limit string is "offset,count" with ends exclusive: offset 20, ends 30 gives "20,10",
+		// rows 20 to 29. If ends < offset the count is negative, which SQLite treats as no upper
+		// limit.
+		int carry = ends - offset;
+
+		// Float.toString(1.0f) is "1.0", which SQLite compares numerically against the REAL
+		// column. Rows with NULL progress match neither this query nor the in-progress one.
+		Cursor cursor = a.query(TABLENAME, null, progressName
+				+ "=?", new String[] { Float.toString(1.0f) }, null, null,
+				CourseDao$Properties.enrollTime.e + "  DESC", offset + ","
+						+ carry);
+		try {
+			if (cursor != null) {
+				while (cursor.moveToNext()) {
+					Course entity = new Course();
+
+					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.a));
+					entity.setName(cursor.getString(CourseDao$Properties.title.a));
+					entity.setCategory(cursor.getString(CourseDao$Properties.iconUrl.a));
+					entity.setGrade(cursor.getString(CourseDao$Properties.coverUrl.a));
+					entity.setRating(cursor.getFloat(CourseDao$Properties.progress.a));
+					entity.setSubject(cursor.getString(CourseDao$Properties.providerId.a));
+					entity.setLanguage(cursor.getString(CourseDao$Properties.providerName.a));
+
+					entity.setStartTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
+					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.a));
+					entity.setCreateTime(cursor.getLong(CourseDao$Properties.length.a));
+					entity.setUpdateTime(cursor.getLong(CourseDao$Properties.dataSize.a));
+
+					courses.add(entity);
+				}
+			}
+		} catch (Exception e) {
+			// A failure while reading returns the rows collected so far; the cursor is still
+			// closed in finally.
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		return courses;
+	}
+
+	/** Courses with progress other than 1.0, latest enrollment first. */
+	public List queryInProgressCourses(int offset, int ends) {
+		List courses = new ArrayList();
+
+		String progressName = CourseDao$Properties.progress.e;
+
+		// Same paging rule as queryFinishedCourses: ends is exclusive.
+		int carry = ends - offset;
+
+		// "<>" skips rows with NULL progress as well as finished ones.
+		Cursor cursor = a.query(TABLENAME, null, progressName
+				+ "<>?", new String[] { Float.toString(1.0f) }, null, null,
+				CourseDao$Properties.enrollTime.e + "  DESC", offset + ","
+						+ carry);
+
+		try {
+			if (cursor != null) {
+				while (cursor.moveToNext()) {
+					Course entity = new Course();
+
+					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.a));
+					entity.setName(cursor.getString(CourseDao$Properties.title.a));
+					entity.setGrade(cursor.getString(CourseDao$Properties.coverUrl.a));
+					entity.setCategory(cursor.getString(CourseDao$Properties.iconUrl.a));
+					entity.setRating(cursor.getFloat(CourseDao$Properties.progress.a));
+					entity.setSubject(cursor.getString(CourseDao$Properties.providerId.a));
+					entity.setLanguage(cursor.getString(CourseDao$Properties.providerName.a));
+
+					entity.setStartTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
+					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.a));
+					entity.setCreateTime(cursor.getLong(CourseDao$Properties.length.a));
+					entity.setUpdateTime(cursor.getLong(CourseDao$Properties.dataSize.a));
+
+					courses.add(entity);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		return courses;
+	}
+    
+}

@@ -1,0 +1,28 @@
+package com.dorrerel.account;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.dorrerel.padasf.sdk.aidl.PadaSdkServiceStub;
+
+class LoginConnection implements ServiceConnection {
+	
+	final ServiceBridge bridge;
+
+	LoginConnection(ServiceBridge bridge) {
+		this.bridge = bridge;
+	}
+	
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		bridge.service = PadaSdkServiceStub.asInterface(service);
+		bridge.sendAppInfo();
+		bridge.loginBound = true;
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		bridge.service = null;
+	}
+}
