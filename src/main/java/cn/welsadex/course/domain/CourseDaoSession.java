@@ -44,4 +44,19 @@ public class CourseDaoSession extends b.a.a.c_2 {
         return this.lectureDao;
     }
 
+    /** The user's cached courses. */
+    public CourseDao getUserInfoEntityDao() {
+        return this.courseDao;
+    }
+
+    /** The user's cached courses. */
+    public CourseDao getUserRecordDao() {
+        return this.courseDao;
+    }
+
+    /** The user's cached lectures. */
+    public LectureDao getUserCacheDao() {
+        return this.lectureDao;
+    }
+
 }

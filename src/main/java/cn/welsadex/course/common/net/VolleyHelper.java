@@ -3,7 +3,7 @@ package cn.welsadex.course.common.net;
 import android.util.Log;
 
 import cn.welsadex.course.MainApplication;
-import cn.welsadex.course.control.server.config.ServerConfig;
+import cn.welsadex.course.control.api.config.ServerConfig;
 import cn.welsadex.course.utils.Logger;
 
 import com.a.a.w;

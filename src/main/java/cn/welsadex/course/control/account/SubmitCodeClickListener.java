@@ -41,7 +41,7 @@ class SubmitCodeClickListener implements View.OnClickListener {
             activity.showProgress(activity.getString(R.string.modifying));
             // Unlike the other two branches, this passes null as the last argument, and progress
             // shows before the request.
-            RequestManager.getInstance().modifyPhone(activity.phoneNumber, code, activity.modifyCallback, null);
+            RequestManager.getInstance().verifyPhone(activity.phoneNumber, code, activity.modifyCallback, null);
         }
         // The keyboard hides for every type, including unknown ones where no request is sent.
         ActivityHelper.hideSoftInput(activity.context, activity.codeInput);

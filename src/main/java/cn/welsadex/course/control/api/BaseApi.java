@@ -25,9 +25,12 @@ public class BaseApi {
      */
     public static String baseUrl = AppConfig.getInstance().getServerUrl();
     public static String channelParam = "channel";
+    public static final String CHANNEL_KEY = channelParam;
 
     public static String presetPathOne = "/53e19aea81cc22417c36c1f0";
     public static String presetPathTwo = "/5461d663f4566012910a7d90";
+    /** The root category whose subcategories the category screen lists. */
+    public static final String ROOT_CATEGORY_PATH = presetPathTwo;
 
 	
     private static String charsetName = "UTF-8";
@@ -76,6 +79,20 @@ public class BaseApi {
 
     public void setSecretValue(String secretValue) {
         this.secretValue = secretValue;
+    }
+
+    /** The user id is the key value. */
+    public void setUserId(String userId) {
+        setKeyValue(userId);
+    }
+
+    /** The token (AccountManager.getUserName) is the secret value. */
+    public void setUserName(String token) {
+        setSecretValue(token);
+    }
+
+    public void setToken(String token) {
+        setSecretValue(token);
     }
 
     /**
@@ -175,6 +192,14 @@ public class BaseApi {
         com.a.a.x listener = new GetListener(cb, tag);
         com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.get(url, params, listener, errorListener, tag);
+    }
+
+    /** GET 带参数的请求, 结果交给 GetListener */
+    protected final static void getWithParams(String url, Map<String, String> params,
+            final RequestCallback cb, final Object tag) {
+        com.a.a.x listener = new GetListener(cb, tag);
+        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        VolleyHelper.get(buildUrl(url, params), null, listener, errorListener, tag);
     }
 
     /** POST 的回调 */

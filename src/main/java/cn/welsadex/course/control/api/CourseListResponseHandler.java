@@ -23,13 +23,13 @@ class CourseListResponseHandler implements com.a.a.x {
     }
 
     /**
-     * With no callback, the response is never parsed. An exception from parseCourses or from
+     * With no callback, the response is never parsed. An exception from parseCourseList or from
      * onSuccess becomes onFailure, so onFailure can follow an onSuccess that threw.
      */
     public void handleCourses(JSONObject response) {
         if (this.callback != null) {
             try {
-                List courses = CourseDao.parseCourses(response);
+                List courses = CourseDao.parseCourseList(response);
                 this.callback.onSuccess(courses, this.tag);
             }
             catch (Exception e) {

@@ -296,6 +296,12 @@ public class DiscussApi  extends BaseApi {
         VolleyHelper.get(builder.toString(), null, listener, errorListener, tag);
     }
 
+    /** getCommentList with the user id first. */
+    public void getReplies(String userId, String token, String discussId, int start, int end,
+            RequestCallback callback, Object tag) {
+        getCommentList(token, userId, discussId, start, end, callback, tag);
+    }
+
     public void addApplauder(String userId, String token, String discussId, RequestCallback callback, Object tag) {
         UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).buildUpon();
         builder.appendPath(discussId);

@@ -131,6 +131,11 @@ public class LectureApi extends BaseApi {
         VolleyHelper.post(builder.toString(), params, progressHandler, new DefaultErrorListener(null, tag), tag);
     }
 
+    /** Same as updateProgress. */
+    public void uploadProgress(Lecture lecture, Object tag) {
+        updateProgress(lecture, tag);
+    }
+
     /**
      * GET <apiBase>/lecture/<lectureId> using the token and userId passed in, not the stored ones.
      */

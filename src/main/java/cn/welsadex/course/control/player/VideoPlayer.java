@@ -1078,7 +1078,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
         this.videoId = videoId;
 
-        videoLoader.loadVideo(videoId, new LoadCallback(this), "VideoPlayer");
+        videoLoader.loadVideo(videoId, new LectureLoadCallback(this), "VideoPlayer");
     }
 
     public void initOrientationListener() {

@@ -37,7 +37,7 @@ class ProviderDetailCallback implements RequestCallback<List> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDataLoaded(List result, Object object) {
+	public void onSuccess(List result, Object object) {
 		Logger.debug(ProviderDetailActivity.TAG, " 加载数据成功");
 		Float status = (Float) object;
 		// A null result is handled as a failure with the same load type, so the list is left

@@ -7,7 +7,7 @@ import cn.welsadex.course.domain.entity.lecture.LectureSection;
 
 import java.util.List;
 
-class CourseDataCallback implements RequestCallback<List<LectureSection>, Object> {
+class CourseDataCallback implements RequestCallback<List<LectureSection>> {
 	final LectureListFragment fragment;
 	
 	CourseDataCallback(LectureListFragment fragment) {

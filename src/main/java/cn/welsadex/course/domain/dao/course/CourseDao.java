@@ -360,6 +360,25 @@ public class CourseDao extends b.a.a.a_2 {
 		bindValues(stmt, (Course) entity);
 	}
 
+	/** Keeps the user's courses, replacing rows with the same id. */
+	public void saveCourses(List courses) {
+		SQLiteStatement stmt = a.compileStatement("INSERT OR REPLACE INTO " + TABLENAME
+				+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+		try {
+			for (Object course : courses) {
+				bindValues(stmt, (Course) course);
+				stmt.executeInsert();
+			}
+		} finally {
+			stmt.close();
+		}
+	}
+
+	/** Removes the stored course, e.g. after it was dropped. */
+	public void deleteCourse(String courseId) {
+		a.delete(TABLENAME, CourseDao$Properties.courseId.e + "=?", new String[] { courseId });
+	}
+
 	/** Courses with progress 1.0, latest enrollment first. */
 	public List queryFinishedCourses(int offset, int ends) {
 		// Rows are read back through the same getter and column pairing bindValues writes, so they

@@ -21,7 +21,7 @@ public class Course implements Parcelable {
     private Float rating;
     private Integer lessonCount;
     private Integer studentCount;
-    private Long createTime;
+    private Long createTime = 0L;
     private Long updateTime;
     private Float score;
     private Boolean free;
@@ -227,8 +227,8 @@ public class Course implements Parcelable {
         dest.writeValue(rating);
         dest.writeValue(lessonCount);
         dest.writeValue(studentCount);
-        // createTime alone goes through writeLong, which unboxes it. It must be non-null before
-        // parceling, and it always reads back as a value.
+        // createTime alone goes through writeLong, which unboxes it; it starts at 0 so that a
+        // course parsed without "length" can be parceled too.
         dest.writeLong(createTime);
         dest.writeValue(updateTime);
         dest.writeValue(score);

@@ -13,4 +13,9 @@ public class CourseState {
     public boolean isEnabled() {
         return this.enabled == 1;
     }
+
+    /** A request answered with stat 1 succeeded. */
+    public boolean isSuccess() {
+        return isEnabled();
+    }
 }

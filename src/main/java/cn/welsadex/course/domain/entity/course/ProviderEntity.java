@@ -61,6 +61,11 @@ public class ProviderEntity implements Parcelable {
     public ProviderEntity() {
     }
 
+    /** The provider's picture. */
+    public String getCoverUrl() {
+        return avatarUrl;
+    }
+
     public String getDetails() {
         return details;
     }

@@ -39,4 +39,19 @@ public class ForumPost {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    /** As a version: the package URL. */
+    public String getUrl() {
+        return title;
+    }
+
+    /** As a version: what is new. */
+    public String getInfo() {
+        return content;
+    }
+
+    /** As a version: its version code. */
+    public int getVersionCode() {
+        return replyCount;
+    }
 }

@@ -1,0 +1,21 @@
+package cn.welsadex.course.control.api;
+
+/**
+ * Hands the String body of the answer to the callback unchanged. A null callback drops it.
+ */
+class PostFormListener implements com.a.a.x {
+    final RequestCallback callback;
+    final Object tag;
+
+    PostFormListener(RequestCallback callback, Object tag) {
+        this.callback = callback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(Object response) {
+        if (this.callback != null) {
+            this.callback.onSuccess(response, this.tag);
+        }
+    }
+}
