@@ -2,7 +2,7 @@ package cn.welsadex.course.common.activity;
 
 import android.support.v7.app.ActionBarActivity;
 
-import cn.welsadex.course.utils.activity.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 
 public class BaseActionBarActivity extends ActionBarActivity {
 

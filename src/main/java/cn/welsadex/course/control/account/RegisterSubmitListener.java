@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import android.view.View;
 
-import cn.welsadex.course.utils.activity.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 
 class RegisterSubmitListener implements View.OnClickListener {
 

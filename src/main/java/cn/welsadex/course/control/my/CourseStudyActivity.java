@@ -57,7 +57,7 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtils;
 import cn.welsadex.course.utils.ToastUtils;
-import cn.welsadex.course.utils.anim.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 
 /**
  * Course page with a shared header above a ViewPager of lists. Scrolling the current page slides

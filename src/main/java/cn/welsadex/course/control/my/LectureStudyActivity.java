@@ -34,7 +34,7 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.domain.entity.user.UserInfoEntity;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtils;
-import cn.welsadex.course.utils.anim.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 import cn.welsadex.course.utils.anim.ViewAnimator;
 
 import java.io.File;

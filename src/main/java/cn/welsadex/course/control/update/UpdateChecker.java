@@ -8,7 +8,7 @@ import cn.welsadex.course.common.widget.dialog.ConfirmDialog;
 import cn.welsadex.course.control.api.AppVersionService;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ToastUtils;
-import cn.welsadex.course.utils.network.NetworkUtils;
+import cn.welsadex.course.utils.NetworkUtils;
 
 /**
  * 版本检查，更新，强制用户更新，以及保存一些版本信息到SharedPreferences

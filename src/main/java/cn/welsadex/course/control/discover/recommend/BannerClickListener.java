@@ -3,7 +3,7 @@ package cn.welsadex.course.control.discover.recommend;
 import cn.welsadex.course.common.widget.viewpager.OnPageClickListener;
 import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivity;
 import cn.welsadex.course.domain.entity.course.Course;
-import cn.welsadex.course.utils.activity.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 
 /**
  * Opens the course shown on the banner that was tapped, after hiding the soft keyboard.

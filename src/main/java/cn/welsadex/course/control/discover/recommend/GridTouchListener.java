@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.welsadex.course.utils.activity.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 
 /**
  * Hides the soft keyboard on any touch in a grid cell.

@@ -3,7 +3,7 @@ package cn.welsadex.course.control.discover.recommend;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.welsadex.course.utils.activity.ActivityHelper;
+import cn.welsadex.course.utils.ui.ActivityHelper;
 
 /**
  * Records when the banner was last touched, so ScrollHandler can skip auto-scroll for 5 s

@@ -21,7 +21,7 @@ import cn.welsadex.course.control.event.ResultHolder;
 import cn.welsadex.course.control.event.RetryMarker;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.Logger;
-import cn.welsadex.course.utils.ui.ViewUtils;
+import cn.welsadex.course.utils.view.ViewUtils;
 
 import b.a.b.c_2;
 

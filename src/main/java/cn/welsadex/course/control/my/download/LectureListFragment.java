@@ -26,7 +26,7 @@ import cn.welsadex.course.domain.entity.lecture.LectureSection;
 import cn.welsadex.course.utils.DateUtils;
 import cn.welsadex.course.utils.DurationUtils;
 import cn.welsadex.course.utils.Logger;
-import cn.welsadex.course.utils.ui.ViewUtils;
+import cn.welsadex.course.utils.view.ViewUtils;
 
 import java.util.List;
 

@@ -1,0 +1,17 @@
+package cn.welsadex.course.utils.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtils {
+
+    /**
+     * Sets the margins in pixels; a view whose layout params carry no margins is left as is.
+     */
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
+            view.requestLayout();
+        }
+    }
+}
