@@ -34,6 +34,7 @@ class CourseListHandler implements com.a.a.x {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            this.callback.onFailure(e, this.tag);
         }
     }
 }

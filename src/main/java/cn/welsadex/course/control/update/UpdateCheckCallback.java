@@ -9,7 +9,7 @@ import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ToastUtils;
 
-class UpdateCheckCallback implements RequestCallback<ForumPostPair>
+class UpdateCheckCallback implements RequestCallback
 {
 	final UpdateChecker checker;
 	private boolean manualCheck;
