@@ -287,7 +287,10 @@ final class Courses {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, Object> e : mine) {
             Map<String, Object> course = find("courses", e.getKey());
-            if (course == null) continue;
+            if (course == null || (c.s("finished") != null
+                    && Boolean.parseBoolean(c.s("finished")) != (courseProgress(u, course) >= 1))) {
+                continue;
+            }
             out.add(obj("_id", course.get("_id"), "title", course.get("title"), "bgUrl", course.get("bgUrl"),
                     "iconUrl", course.get("iconUrl"), "progress", courseProgress(u, course),
                     "providerId", course.get("provider"),
@@ -304,13 +307,14 @@ final class Courses {
         return obj("stat", 1L);
     }
 
-    /** Keeps each lecture's best status (0, 0.5, 1); force 1 sets it as sent. */
+    /** Keeps each lecture's best status (0, 0.5, 1), and its force; force 1 sets the status as sent. */
     private static Object progress(Call c, Map<String, Object> u) {
         Map<String, Object> mine = map(u, "progress");
         for (Object o : l(Json.parse(c.need("progressList")))) {
             String lid = str(m(o), "lectureId");
             double status = num(m(o), "status");
             if (lid != null && (num(m(o), "force") == 1 || status > num(mine, lid))) mine.put(lid, status);
+            if (lid != null) map(u, "force").put(lid, (long) num(m(o), "force"));
         }
         return obj("stat", 1L);
     }
@@ -341,7 +345,8 @@ final class Courses {
                 "videoTitle", str(v, "title"), "videoUrl", file, "url", file, "downloadUrl", file,
                 "duration", (long) num(v, "duration"), "date", l.get("date"), "state", open ? 1L : 0L,
                 "playState", open ? 1L : 0L, "type", 1L, "previewable", bool(l, "previewable"),
-                "progress", u == null ? 0.0 : num(map(u, "progress"), str(l, "_id")));
+                "progress", u == null ? 0.0 : num(map(u, "progress"), str(l, "_id")),
+                "force", u == null ? 0L : (long) num(map(u, "force"), str(l, "_id")));
     }
 
     /** A course's intro video is open to all; a lecture's only as its lecture is. */
