@@ -141,12 +141,12 @@ public class DownloadManager {
             int statusColumn = cursor.getInt(COLUMN_STATUS);
             String filePaths = cursor.getString(COLUMN_DATA);
             // Unfinished downloads, rows without a path and files outside external storage are
-            // deleted. A finished file on external storage is only paused.
+            // deleted by id; a finished file on external storage is removed with its row.
             if (!DownloadState.isStatusSuccess(statusColumn) || filePaths == null
                     || !Uri.parse(filePaths).getPath().startsWith(Environment.getExternalStorageDirectory().getPath())) {
                 dao.deleteById(id);
             } else {
-                dao.pause(new long[] { id });
+                dao.remove(new long[] { id });
             }
         }
     }
@@ -189,5 +189,30 @@ public class DownloadManager {
         if (ids.length >= MIN_ID_COUNT) {
             dao.remove(ids);
         }
+    }
+
+    public void pause(long... ids) {
+        pauseTasks(ids);
+    }
+
+    public void resume(long... ids) {
+        resumeTasks(ids);
+    }
+
+    public void remove(long... ids) {
+        removeTasks(ids);
+    }
+
+    /**
+     * 出错的下载从头重新开始
+     */
+    public void restart(long... ids) {
+        if (ids.length >= MIN_ID_COUNT) {
+            dao.restart(ids);
+        }
+    }
+
+    public void removeByPath(Context context, String path) {
+        deleteByFileName(context, path);
     }
 }

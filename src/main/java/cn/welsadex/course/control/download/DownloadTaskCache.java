@@ -56,7 +56,7 @@ public class DownloadTaskCache {
 		        task = new DownloadInfo();
 		        task.id = id;
 		        task.currentBytes = 0;
-		        task.status = 189;
+		        task.status = task.state = 189;
 		        task.totalBytes = -1;
 		    } else { // task已登记，去掉
 	            // Once the task is registered the pending id is no longer needed.
@@ -82,6 +82,7 @@ public class DownloadTaskCache {
 	public void onEvent(ResultWrapper event) {
         Logger.debug(TAG, " user log out");
 	    // Drops the singleton, so the next getInstance starts with no pending ids.
+	    c_2.a().b(this);
 	    instance = null;
     }
 }

@@ -40,6 +40,10 @@ public class DownloadTaskRegistry {
      */
     private LongSparseArray versions = new LongSparseArray();
 
+    private DownloadTaskRegistry() {
+        c_2.a().a(this);
+    }
+
     /**
      * 根据task的基本信息得到一个task info类
      *
@@ -50,7 +54,7 @@ public class DownloadTaskRegistry {
         if (task == null) {
             return null;
         }
-        return new DownloadInfo(task.url, task.id, task.version, task.totalBytes,
+        return new DownloadInfo(task.url, task.id, task.status, task.totalBytes,
                 task.currentBytes, task.fileName);
     }
 
@@ -90,6 +94,8 @@ public class DownloadTaskRegistry {
      * 重建索引
      */
     private void rebuildKeyIndex() {
+        // Set first, so an update() arriving during the rebuild clears it again.
+        cacheValid = true;
         tasksByKey.clear();
         Iterator iterator = tasksById.values().iterator();
         while (iterator.hasNext()) {
@@ -132,7 +138,7 @@ public class DownloadTaskRegistry {
      * changed version, or a deleted task.
      */
     private boolean isSameAs(Map task) {
-        if (tasksById.size() != versions.size()) {
+        if (task.size() != versions.size()) {
             return true;
         }
         for (Iterator iterator = task.values().iterator(); iterator.hasNext(); ) {
@@ -165,12 +171,12 @@ public class DownloadTaskRegistry {
     /**
      * 任务状态改变时，调用方法，处理event事件
      */
-    public void onStatusChanged(final DownloadTask task, int oldStatus) {
-        // A completed old status posts a finished event with the id. An old status of 196 posts an
+    public void onStatusChanged(final DownloadTask task, int status) {
+        // A completed new status posts a finished event with the id. A new status of 196 posts an
         // error event with the task info.
-        if (DownloadState.isStatusCompleted(oldStatus)) {
+        if (DownloadState.isStatusCompleted(status)) {
             c_2.a().c(new DownloadFinishedEvent(task.id));
-        } else if (oldStatus == 196) {
+        } else if (status == 196) {
             DownloadInfo transfer = toTaskInfo(task);
             c_2.a().c(new DownloadErrorEvent(transfer));
         }
