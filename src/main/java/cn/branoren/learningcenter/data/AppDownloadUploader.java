@@ -2,10 +2,11 @@ package cn.branoren.learningcenter.data;
 
 import android.content.Context;
 
-import cn.welsadex.course.common.http.HttpHelper;
+import cn.welsadex.course.common.net.VolleyHelper;
+import cn.welsadex.course.control.account.AccountManager;
 import cn.branoren.learningcenter.database.DownloadDatabaseHelper;
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.ApiUrls;
 
 import java.util.Date;
@@ -29,7 +30,8 @@ public class AppDownloadUploader {
      */
     public static AppActionRecord createAppInfo(Context context, String id, String action) {
         // A whitespace-only action such as "  " also becomes "default" because of trim(). The date
-        // is the time of creation, and both channel fields start as empty strings.
+        // is the time of creation, and both channel fields start as empty strings. The retry table
+        // is matched on user id and name, so "" stands for nobody logged in.
         AppActionRecord entity = null;
         if (id != null) {
             if (action == null || action.trim().length() == 0) {
@@ -37,8 +39,12 @@ public class AppDownloadUploader {
             }
             entity = new AppActionRecord();
             entity.setAppId(id);
-            entity.setAction(action);
-            entity.setDate(new Date());
+            entity.setType(action);
+            entity.setDateTime(new Date());
+            String userId = AccountManager.getInstance().getUserId();
+            String userName = AccountManager.getInstance().getUserName();
+            entity.setUserId(userId != null ? userId : "");
+            entity.setUserName(userName != null ? userName : "");
             entity.setChannelId("");
             entity.setChannelKey("");
         }
@@ -74,7 +80,7 @@ public class AppDownloadUploader {
             if (requestData != null) {
                 // The two listeners decide the outcome later. They save the entity again unless
                 // the server answers "ok".
-                HttpHelper.postJson("http://203.0.113.10/download_info/app/upload", requestData,
+                VolleyHelper.postJson(ApiUrls.getServerUrl() + "download_info/app/upload", requestData,
                         listener, errorListener, null);
             } else {
                 saveForRetry(entity);

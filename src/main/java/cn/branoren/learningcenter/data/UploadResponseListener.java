@@ -1,7 +1,7 @@
 package cn.branoren.learningcenter.data;
 
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import com.a.a.x;
 

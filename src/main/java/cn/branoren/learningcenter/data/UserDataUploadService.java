@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import cn.branoren.learningcenter.database.DownloadDatabaseHelper;
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import java.util.Iterator;
 import java.util.List;

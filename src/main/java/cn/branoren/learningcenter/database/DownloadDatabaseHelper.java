@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.DbColumns;
 
 import java.text.SimpleDateFormat;

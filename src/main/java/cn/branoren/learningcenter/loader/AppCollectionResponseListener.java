@@ -3,7 +3,7 @@ package cn.branoren.learningcenter.loader;
 import cn.branoren.learningcenter.callback.load.collection.AppCollectionCallback;
 import cn.branoren.learningcenter.domain.entity.appcollection.AppCollectionEntity;
 import cn.branoren.learningcenter.domain.mapper.AppCollectionMapper;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import com.a.a.ac;
 import com.a.a.x;

@@ -1,7 +1,7 @@
 package cn.branoren.learningcenter.loader;
 
 import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import com.a.a.ac;
 import com.a.a.w;

@@ -3,7 +3,7 @@ package cn.branoren.learningcenter.loader;
 import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
 import cn.branoren.learningcenter.domain.entity.app.AppDetailEntity;
 import cn.branoren.learningcenter.domain.mapper.AppDetailMapper;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import com.a.a.ac;
 import com.a.a.x;

@@ -3,8 +3,8 @@ package cn.branoren.learningcenter.loader;
 import cn.branoren.learningcenter.database.AppCacheDatabaseHelper;
 import cn.branoren.learningcenter.domain.mapper.AppMapper;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
-import cn.branoren.learningcenter.ui.app.callback.AppListCallback;
-import cn.branoren.learningcenter.log.Logger;
+import cn.branoren.learningcenter.callback.load.app.AppListCallback;
+import cn.welsadex.course.utils.Logger;
 
 import com.a.a.ac;
 import com.a.a.x;
@@ -66,14 +66,14 @@ final class AppListLoader implements x {
                     }
                 }
                 if(listener != null) {
-                    listener.onAppsLoaded(apps, payload);
+                    listener.onSuccess(apps, payload);
                 }
             } catch (Exception e) {
                 // Reached when the whole body is not JSON or has no "apps" array. Apps inserted
                 // before the failure stay in the database.
                 Logger.error("AppLoader", "app list json parse error : " + response.toString() + ", msg : " + e.getMessage());
                 if(listener != null) {
-                    listener.onLoadFailed(new ac(), payload);
+                    listener.onFailure(new ac(), payload);
                 }
             }
         }

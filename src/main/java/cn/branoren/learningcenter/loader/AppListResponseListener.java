@@ -4,7 +4,7 @@ import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 import cn.branoren.learningcenter.database.AppCacheDatabaseHelper;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.domain.mapper.AppMapper;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.PackageFilter;
 
 import com.a.a.ac;

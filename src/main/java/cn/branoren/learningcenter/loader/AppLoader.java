@@ -5,7 +5,7 @@ import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
 import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 import cn.branoren.learningcenter.callback.load.app.AppUpdateCallback;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.ApiUrls;
 
 import com.a.a.ac;
@@ -54,7 +54,7 @@ public class AppLoader {
 			return;
 		}
 		if (jsonParams != null) {
-			VolleyHelper.post("http://203.0.113.10/apps", toParamMap(jsonParams),
+			VolleyHelper.post(ApiUrls.getServerUrl() + "apps", toParamMap(jsonParams),
 					responseListener, errorListener, tag);
 		} else if (callback != null) {
 			callback.onFailure(new ac(), tag);
@@ -80,7 +80,7 @@ public class AppLoader {
 			return;
 		}
 		if (jsonParams != null) {
-			VolleyHelper.post("http://203.0.113.10/update_check/apps", toParamMap(jsonParams),
+			VolleyHelper.post(ApiUrls.getServerUrl() + "update_check/apps", toParamMap(jsonParams),
 					responseListener, errorListener, tag);
 		} else if (callback != null) {
 			callback.onFailure(new ac(), tag);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.branoren.learningcenter.callback.load.app.AppUpdateCallback;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.PackageFilter;
 
 import com.a.a.ac;

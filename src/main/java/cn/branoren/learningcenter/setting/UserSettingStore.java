@@ -3,7 +3,7 @@ package cn.branoren.learningcenter.setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.branoren.learningcenter.tools.Logger;
+import cn.welsadex.course.utils.Logger;
 
 public class UserSettingStore
 {

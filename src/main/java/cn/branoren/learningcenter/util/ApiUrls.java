@@ -12,9 +12,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
+import cn.welsadex.course.control.api.config.ServerConfig;
 
 public class ApiUrls
 {
+  /**
+   * The app store answers under the server chosen in the settings; the result ends with "/".
+   */
+  public static String getServerUrl()
+  {
+    String server = ServerConfig.getInstance().getCurrentServer();
+    return server.endsWith("/") ? server : server + "/";
+  }
+
   /**
    * A null record gives an empty object. date_time uses the device's default time zone and falls
    * back to the current time when the record has none.
@@ -41,7 +51,7 @@ public class ApiUrls
 
   public static String getAppDetailUrl(String paramString)
   {
-    return paramString == null ? null : "http://203.0.113.10/app/" + paramString + "/detail";
+    return paramString == null ? null : getServerUrl() + "app/" + paramString + "/detail";
   }
 
   /**
@@ -50,12 +60,12 @@ public class ApiUrls
    */
   public static String getCollectionAppsUrl(String paramString)
   {
-    return "http://203.0.113.10/collection/" + paramString + "/apps";
+    return getServerUrl() + "collection/" + paramString + "/apps";
   }
 
   public static String getSubCollectionsUrl(String paramString)
   {
-    return paramString == null ? null : "http://203.0.113.10/collection/" + paramString + "/sub_collections";
+    return paramString == null ? null : getServerUrl() + "collection/" + paramString + "/sub_collections";
   }
 
   /**
@@ -117,7 +127,7 @@ public class ApiUrls
     {
       // appendQueryParameter encodes the user's text, so spaces and ampersands can't break the
       // query.
-      Uri.Builder localBuilder = Uri.parse("http://203.0.113.10/search/app").buildUpon();
+      Uri.Builder localBuilder = Uri.parse(getServerUrl() + "search/app").buildUpon();
       localBuilder.appendQueryParameter("user_input", paramString);
       str = localBuilder.toString();
     }

@@ -9,7 +9,7 @@ import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.domain.entity.base.PagedUrl;
 import cn.branoren.learningcenter.welsadex.onlineapp.list.AppGridAdapter;
 import cn.branoren.learningcenter.loader.AppLoader;
-import cn.branoren.learningcenter.net.request.callback.AppListCallback;
+import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 
 import com.a.a.ac;
 
@@ -52,7 +52,7 @@ public class AppListController
   }
 
   @Override
-  public void onDataLoaded(List paramList, Object paramObject)
+  public void onSuccess(List paramList, Object paramObject)
   {
     if (paramList != null)
     {
@@ -85,7 +85,7 @@ public class AppListController
     }
     else
     {
-      AppLoader.loadAppDetail(this.pager.buildUrl(), this, null);
+      AppLoader.loadAppInfo(this.pager.buildUrl(), this, null);
     }
   }
 
@@ -97,9 +97,9 @@ public class AppListController
   }
 
   @Override
-  public void onRequestError(ac error, Object paramObject)
+  public void onFailure(ac error, Object paramObject)
   {
-    this.listView.showLoadError();
+    this.listView.showLoadMoreFailed();
     finishLoading();
   }
 

@@ -5,15 +5,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import cn.welsadex.course.utils.Logger;
-import cn.branoren.learningcenter.common.PackageUtils;
+import cn.branoren.learningcenter.util.PackageUtils;
 import cn.branoren.learningcenter.database.AppCacheDatabaseHelper;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.listener.AppListListener;
 import cn.branoren.learningcenter.listener.AppUpdateListener;
 import cn.branoren.learningcenter.listener.PackageChangeListener;
-import cn.branoren.learningcenter.listener.net.callback.AppUpdateCallback;
+import cn.branoren.learningcenter.callback.load.app.AppUpdateCallback;
 import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.util.PackageFilter;
+import cn.welsadex.course.control.event.IndexHolder;
+
+import de.greenrobot.event.EventBus;
 
 import com.a.a.ac;
 
@@ -73,7 +76,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
 
             this.context = context;
 
-            AppStatsHelper.getInstance().addPackageChangeListener(this);
+            AppStatsHelper.getInstance().registerListener(this);
             loadInstalledApps();
         }
     }
@@ -104,7 +107,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
     }
 
     @Override
-    public void onInitFinished(ac error, Object data) {
+    public void onFailure(ac error, Object data) {
         // Only the reply to the "init" check is handled here. With an empty cache, an empty merge
         // sets loaded and replaces the app list with an empty one.
         if (data != null && "init".equals(data)) {
@@ -114,7 +117,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
     }
 
     @Override
-    public void onAppRemoved(String packageName) {
+    public void onPackageRemoved(String packageName) {
         Logger.debug("AppUpdateListController", " onDeleteApp package Name is " + packageName);
 
         // Removes the first matching entry from each list. Each list notifies its own listeners
@@ -153,16 +156,18 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
     }
 
     @Override
-    public void onAppAdded(String packageName) {
+    public void onPackageAdded(String packageName) {
         Logger.debug("AppUpdateListController", " onAddApp package Name is " + packageName);
 
-        // Excluded and already listed packages are ignored. Needs init first, since appList and
-        // context are used without null checks.
+        // Excluded packages are ignored. An already listed package was updated: it is dropped
+        // and listed again with its new version. Needs init first, since appList and context are
+        // used without null checks.
         if (packageName != null && !PackageFilter.isExcluded(packageName)) {
             for( Iterator it = appList.iterator(); it.hasNext(); ) {
                 AppEntity appEntity = (AppEntity) it.next();
                 if (appEntity.getPackageName() != null && appEntity.getPackageName().equals(packageName) == true) {
-                    return;
+                    onPackageRemoved(packageName);
+                    break;
                 }
             }
 
@@ -173,7 +178,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                 if (packageInfo != null) {
                     // Only packages found in the cache join the list right away. Every package
-                    // still goes to the update check, and onAppsLoaded adds uncached ones as new.
+                    // still goes to the update check, and onSuccess adds uncached ones as new.
                     // The label becomes the description that AppComparator sorts on.
                     AppEntity appEntity = appStore.queryByPackageName(packageInfo.packageName);
                     if (appEntity != null) {
@@ -185,12 +190,12 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
 
                     packageInfos = new LinkedList();
                     packageInfos.add(packageInfo);
-                    // Null data makes onAppsLoaded skip the merge step.
+                    // Null data makes onSuccess skip the merge step.
                     AppLoader.checkAppUpdates(packageInfos, this, null);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // The package is not installed; the event is logged and dropped.
-                cn.branoren.learningcenter.common.Logger.error("AppUpdateListController", e.getMessage());
+                cn.welsadex.course.utils.Logger.error("AppUpdateListController", e.getMessage());
             }
         }
     }
@@ -254,9 +259,9 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
      * rebuilt from the remote entries, so each one then matches a local entry.
      */
     @Override
-    public void onAppsLoaded(List updates, Object data) {
+    public void onSuccess(List updates, Object data) {
         if (updates != null) {
-            cn.branoren.learningcenter.common.Logger.debug("AppUpdateListController", updates.toString());
+            cn.welsadex.course.utils.Logger.debug("AppUpdateListController", updates.toString());
             int updateSize = updateList.size();
             int appSize = appList.size();
 
@@ -326,7 +331,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
                             }
                         }
                     } catch (PackageManager.NameNotFoundException e) {
-                        cn.branoren.learningcenter.common.Logger.error("AppUpdateListController", e.getMessage());
+                        cn.welsadex.course.utils.Logger.error("AppUpdateListController", e.getMessage());
                     }
                 }
             }
@@ -352,7 +357,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
             packageInfos = PackageFilter.filterExcluded(packageInfos);
 
             if (packageInfos != null) {
-                cn.branoren.learningcenter.common.Logger.debug("AppUpdateListController", "package name: " + packageInfos.toString());
+                cn.welsadex.course.utils.Logger.debug("AppUpdateListController", "package name: " + packageInfos.toString());
 
                 // With a filled cache, cached installed apps are listed at once with their
                 // installed version code. With an empty cache every package is listed bare, and
@@ -386,8 +391,8 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
                 // Does nothing while loaded is false, as in the empty-cache case.
                 notifyAppListListeners();
 
-                // The "init" tag drives the merge in onAppsLoaded and the empty-cache case in
-                // onInitFinished.
+                // The "init" tag drives the merge in onSuccess and the empty-cache case in
+                // onFailure.
                 AppLoader.checkAppUpdates(packageInfos, this, "init");
             }
         }
@@ -456,6 +461,8 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
                 ((AppUpdateListener) it.next()).onUpdateListChanged(updateList, updateList != null ? "fine" : "waitting");
             }
         }
+        // MainActivity refreshes its update badge on this event.
+        EventBus.getDefault().post(new IndexHolder(getUpdateCount()));
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.branoren.learningcenter.app.monitor;
 
 import android.os.Process;
 
-import cn.branoren.learningcenter.common.Logger;
+import cn.welsadex.course.utils.Logger;
 
 /**
  * Every 100 ms at background priority, subtracts 100 from all entries, then checks adds before

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.branoren.learningcenter.common.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import java.lang.ref.WeakReference;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 
-import cn.branoren.learningcenter.common.Logger;
-import cn.branoren.learningcenter.common.PackageUtils;
+import cn.welsadex.course.utils.Logger;
+import cn.branoren.learningcenter.util.PackageUtils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -53,8 +53,8 @@ public class LocalAppActionInformer {
 
     /**
      * Type 0 is the add queue, 1 the delete queue; other values do nothing. A snapshot is taken
-     * under the lock, so package checks run without holding it. An add completes once installed, a
-     * delete once gone. Completed entries are removed and reported; others are dropped with a log
+     * under the lock, so package checks run without holding it. An add completes once another
+     * version than the one seen at addPending is installed, a delete once gone. Completed entries are removed and reported; others are dropped with a log
      * once timeLeft reaches zero.
      */
     void processQueue(int type) {
@@ -84,7 +84,7 @@ public class LocalAppActionInformer {
                 boolean remove = false;
 
                 if (type == 0) {
-                    if (PackageUtils.isInstalled(context, e.packageName) == true) {
+                    if (PackageUtils.getVersionCode(context, e.packageName) != e.versionCode) {
                         timeout = true;
                         remove = true;
                     }
@@ -179,16 +179,13 @@ public class LocalAppActionInformer {
     }
 
     /**
-     * An add for an already installed package is ignored. Nothing is queued before init, since the
-     * queues are still null. Entries wait up to 180000 ms. The checker is started under the queue
+     * An add records the version installed now (-1 for none), so an update counts as well. Nothing is
+     * queued before init, since the queues are still null. Entries wait up to 180000 ms. The checker is started under the queue
      * lock after adding.
      */
     public void addPending(int action, String packageName) {
         if (packageName != null) {
-            if (action == 0) {
-                if (PackageUtils.isInstalled(context, packageName) == true)
-                    return;
-            }
+            long installedVersion = PackageUtils.getVersionCode(context, packageName);
 
             List q = null;
             int timeLeft = 3 * 60 * 1000; // 3 minutes
@@ -204,7 +201,7 @@ public class LocalAppActionInformer {
 
             if (q != null) {
                 synchronized (lock) {
-                    q.add(new PendingEntry(packageName, timeLeft));
+                    q.add(new PendingEntry(packageName, timeLeft, installedVersion));
 
                     if (checkThread == null || checkThread.isAlive() == false) {
                         startChecking();

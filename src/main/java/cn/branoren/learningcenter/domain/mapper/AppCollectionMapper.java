@@ -3,7 +3,7 @@ package cn.branoren.learningcenter.domain.mapper;
 import cn.branoren.learningcenter.domain.entity.ImgUrlEntity;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.domain.entity.appcollection.AppCollectionEntity;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +32,18 @@ public class AppCollectionMapper {
 			return null;
 		
 		AppCollectionEntity appCollection = new AppCollectionEntity();
-		// required fields --> no try catch
-		appCollection.setId(jsonObject.getString("id"));
+		// required fields --> no try catch; the server id is kept as the entity's name, the display
+		// name as its description
+		appCollection.setName(jsonObject.getString("id"));
 		JSONObject nameObject = jsonObject.getJSONObject("name");
-		appCollection.setName(nameObject.getString(language));
-		// optional fields --> try catch
+		appCollection.setDescription(nameObject.getString(language));
+		// optional fields --> try catch; the pad icon URL is what the collection grid shows, as the
+		// title
 		String padIcon = jsonObject.optString("pad_icon");
-		appCollection.setPadIcon(padIcon);
+		appCollection.setTitle(padIcon);
 		try {
 			JSONObject iconObject = jsonObject.getJSONObject("icon");
-			appCollection.setIcon(ImgUrlMapper.parseImgUrl(iconObject));
+			appCollection.setCover(ImgUrlMapper.parseImgUrl(iconObject));
 		} catch (Exception e) {
 			// keep default value
 		}
@@ -80,7 +82,7 @@ public class AppCollectionMapper {
 					Logger.warn("AppCollectionItemDao", e.getMessage());
 				}
 			}
-			appCollection.setSubCollections(subCollections);
+			appCollection.setRelatedApps(subCollections);
 		} catch (Exception e) {
 			// keep default value
 		}

@@ -28,7 +28,7 @@ public class AppDetailMapper {
         JSONObject detailJSONObject = appDetailJSONObject.getJSONObject("text");
         appDetail.setText(detailJSONObject.getString(language));
         JSONObject updateJSONObject = appDetailJSONObject.getJSONObject("update");
-        appDetail.setUpdateInfo(updateJSONObject.getString(language));
+        appDetail.setUpdate(updateJSONObject.getString(language));
         return appDetail;
     }
 

@@ -29,18 +29,19 @@ public class AppMapper {
         if(appJSON == null || language == null)
             return null;
         AppEntity app = new AppEntity();
-        // required fields
-        app.setId(appJSON.getString("id"));
+        // required fields: the server id is kept as the entity's name, the display name as its
+        // description
+        app.setName(appJSON.getString("id"));
         JSONObject appNameJSON = appJSON.getJSONObject("app_name");
-        app.setName(appNameJSON.getString(language));
+        app.setDescription(appNameJSON.getString(language));
         app.setPackageName(appJSON.getString("package_name"));
         app.setVersionCode(appJSON.getLong("version_code"));
         app.setVersionName(appJSON.getString("version_name"));
-        app.setDownloads(appJSON.getInt("downloads"));
+        app.setDownload(appJSON.getInt("downloads"));
         app.setGrade(appJSON.getDouble("grade"));
         app.setClassify(appJSON.getString("classify"));
         app.setPrice(appJSON.getDouble("price"));
-        app.setApkSize(appJSON.getDouble("apk_size"));
+        app.setApkSizeMB(appJSON.getDouble("apk_size"));
         app.setApkUrl(appJSON.getString("apk"));
         // optional fields
         try {
@@ -54,7 +55,7 @@ public class AppMapper {
         try {
             JSONObject iconJSON = appJSON.getJSONObject("icon");
             ImgUrlEntity appIcon = ImgUrlMapper.parseImgUrl(iconJSON);
-            app.setIcon(appIcon);
+            app.setIconUrl(appIcon);
         } catch (Exception e) {
             // keep default value
         }
@@ -72,7 +73,7 @@ public class AppMapper {
                 // keep default value
             }
         }
-        app.setPreviewImages(previewImages);
+        app.setPreviewImgUrls(previewImages);
         // ad images optional
         try {
             JSONArray adImgJSONArray = appJSON.getJSONArray("ad_img");
@@ -86,7 +87,7 @@ public class AppMapper {
                     // keep default value
                 }
             }
-            app.setAdImages(adImgs);
+            app.setAdImgUrls(adImgs);
         } catch (Exception e) {
             // keep default value
         }

@@ -1,7 +1,7 @@
 package cn.branoren.learningcenter.download.applicationstatus;
 
 import cn.branoren.learningcenter.app.monitor.AppUpdateListController;
-import cn.branoren.learningcenter.common.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -48,7 +48,7 @@ public class DownloadStatusManageService extends Service {
     @Override
     public void onDestroy() {
         getContentResolver().unregisterContentObserver(this.observer);
-        AppStatsHelper.getInstance().registerListener(this.packageListener);
+        AppStatsHelper.getInstance().unregisterListener(this.packageListener);
         super.onDestroy();
     }
 

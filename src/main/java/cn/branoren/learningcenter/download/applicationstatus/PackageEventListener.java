@@ -1,6 +1,6 @@
 package cn.branoren.learningcenter.download.applicationstatus;
 
-import cn.branoren.learningcenter.common.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.download.util.DownloadHelper;
 import cn.branoren.learningcenter.listener.PackageChangeListener;
 

@@ -32,6 +32,9 @@ class StatusUpdateThread extends Thread {
             }
             Cursor cursor = this.service.getContentResolver().query(DownloadConstants.CONTENT_URI, this.service.projection, this.service.selection, null, null);
             if (cursor == null) {
+                synchronized (this.service) {
+                    this.service.updateThread = null;
+                }
                 return;
             }
             boolean mustNotify = false;

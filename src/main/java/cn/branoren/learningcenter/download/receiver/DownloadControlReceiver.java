@@ -7,7 +7,7 @@ import android.content.Intent;
 import cn.branoren.learningcenter.setting.UserSettingStore;
 import cn.branoren.learningcenter.download.core.DownloadConstants;
 import cn.branoren.learningcenter.download.util.DownloadHelper;
-import cn.branoren.learningcenter.util.Logger;
+import cn.welsadex.course.utils.Logger;
 
 /**
  * Handles the completed and notification-click broadcasts for the download whose id is in the "ID"

@@ -22,9 +22,9 @@ public class DownloadFormatter {
         } else if (DownloadConstants.isStatusSuccess(status)) {
             stringId = context.getResources().getString(R.string.download_complete);
         } else if (status == 190 || status == 192) {
-            stringId = context.getResources().getString(R.string.download_pause);
-        } else if (DownloadConstants.isStatusError(status)) {
             stringId = context.getResources().getString(R.string.download_running);
+        } else if (DownloadConstants.isFailed(status)) {
+            stringId = context.getResources().getString(R.string.download_pause);
         } else {
             stringId = context.getResources().getString(R.string.download_queue);
         }

@@ -10,8 +10,8 @@ import android.os.Environment;
 import android.os.Handler;
 
 import cn.branoren.learningcenter.R;
-import cn.branoren.learningcenter.common.Logger;
-import cn.branoren.learningcenter.common.ToastUtils;
+import cn.welsadex.course.utils.Logger;
+import cn.welsadex.course.utils.ToastUtils;
 import cn.branoren.learningcenter.download.applicationstatus.DownloadStatusHub;
 import cn.branoren.learningcenter.download.core.DownloadConstants;
 import cn.branoren.learningcenter.download.core.DownloadManagerCore;
@@ -85,6 +85,7 @@ public class DownloadHelper {
                 String fileName = entity.getFileName();
                 request.setFileName(fileName);
                 request.setTitle(entity.getTitle());
+                request.setIconUrl(entity.getIconUrl());
                 request.setDescription(entity.getPackageName());
                 request.setAllowedNetworkTypes(2);
                 id = this.downloadManager.enqueue(request);

@@ -3,7 +3,7 @@ package cn.branoren.learningcenter.download.util;
 import android.content.Context;
 
 import cn.branoren.learningcenter.app.monitor.LocalAppActionInformer;
-import cn.branoren.learningcenter.common.AppInstallUtil;
+import cn.branoren.learningcenter.util.AppInstallUtil;
 
 class PackageCheckThread extends Thread {
     private Context context;

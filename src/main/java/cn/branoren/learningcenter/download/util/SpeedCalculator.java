@@ -48,9 +48,12 @@ public class SpeedCalculator {
             if (sample == null) {
                 this.samples.put(Long.valueOf(id), new SpeedSample(this, now, currentBytes));
             } else if (status == 192) {
+                // The speed is measured since the last sample that had new bytes.
                 if (sample.lastDownloadByte != currentBytes) {
+                    speed = computeSpeed(currentBytes - sample.lastDownloadByte, now - sample.lastTime);
+                    sample.lastDownloadByte = currentBytes;
+                    sample.lastTime = now;
                 }
-                speed = computeSpeed(currentBytes - sample.lastDownloadByte, now - sample.lastTime);
                 if (speed == 0) {
                     speed = sample.lastSpeed;
                 }

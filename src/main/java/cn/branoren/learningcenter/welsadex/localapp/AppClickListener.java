@@ -6,11 +6,10 @@ import android.widget.Toast;
 
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.util.PackageUtils;
-import cn.branoren.learningcenter.util.ToastUtils;
+import cn.welsadex.course.utils.ToastUtils;
 
 /**
- * Only checks that the package is still installed. If it is not, a long toast is shown. Otherwise
- * the click does nothing here.
+ * Opens the app. If the package is no longer installed, a long toast is shown instead.
  */
 class AppClickListener implements View.OnClickListener
 {
@@ -33,6 +32,9 @@ class AppClickListener implements View.OnClickListener
             ToastUtils.show(adapter.context,
                     adapter.context.getString(R.string.app_not_installed_tips),
                     Toast.LENGTH_LONG);
+        } else
+        {
+            PackageUtils.launchApp(adapter.context, info.packageName);
         }
     }
 }

@@ -21,6 +21,8 @@ public class AppActionRecord {
     private String userName = null;
     private String type = null;
     private Date dateTime = null;
+    private String channelId = null;
+    private String channelKey = null;
 
     public AppActionRecord() {
     }
@@ -114,6 +116,14 @@ public class AppActionRecord {
         if (type != null) {
             this.type = type;
         }
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChannelKey(String channelKey) {
+        this.channelKey = channelKey;
     }
 
     /**

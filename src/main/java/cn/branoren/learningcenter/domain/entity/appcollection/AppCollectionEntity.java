@@ -15,6 +15,7 @@ public class AppCollectionEntity extends BaseEntity {
     private List apps = null;
     private List relatedApps = null;
     private List categories = null;
+    private List adImages = null;
 
     public AppCollectionEntity() {
     }
@@ -79,6 +80,17 @@ public class AppCollectionEntity extends BaseEntity {
     public void setRelatedApps(List relatedApps) {
         if (relatedApps != null) {
             this.relatedApps = relatedApps;
+        }
+    }
+
+    /**
+     * 设置广告图URL列表
+     * 
+     * @param adImages
+     */
+    public void setAdImages(List adImages) {
+        if (adImages != null) {
+            this.adImages = adImages;
         }
     }
 

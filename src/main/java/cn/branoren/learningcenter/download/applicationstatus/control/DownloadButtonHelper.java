@@ -2,7 +2,6 @@ package cn.branoren.learningcenter.download.applicationstatus.control;
 
 import android.content.Context;
 
-import cn.welsadex.course.utils.LogUtils;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.app.monitor.AppUpdateListController;
 import cn.branoren.learningcenter.data.AppDownloadUploader;
@@ -15,9 +14,9 @@ import cn.branoren.learningcenter.download.core.DownloadConstants;
 import cn.branoren.learningcenter.download.util.DownloadFormatter;
 import cn.branoren.learningcenter.download.util.DownloadHelper;
 import cn.branoren.learningcenter.download.ui.DownloadEntity;
-import cn.branoren.learningcenter.util.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.PackageUtils;
-import cn.branoren.learningcenter.util.ToastUtils;
+import cn.welsadex.course.utils.ToastUtils;
 import cn.branoren.learningcenter.view.TextProgressBar;
 
 /**
@@ -174,7 +173,7 @@ public class DownloadButtonHelper {
             if (info == null) {
                 // The action record is uploaded before the network check, so it is sent even when
                 // the download is then refused for being offline.
-                AppActionRecord record = AppDownloadUploader.createAppInfo(context, appEntity.getAppId(), appEntity.getPackageName());
+                AppActionRecord record = AppDownloadUploader.createAppInfo(context, appEntity.getName(), appEntity.getPackageName());
                 if(null != record) {
                     AppDownloadUploader.upload(record);
                 }
@@ -198,7 +197,7 @@ public class DownloadButtonHelper {
             if (info == null) {
                 DownloadHelper.getInstance(context).startDownload(entity);
             } else {
-                LogUtils.log("DownloadStatusUiControl", " delete download ");
+                Logger.log("DownloadStatusUiControl", " delete download ");
 
                 DownloadHelper.getInstance(context).deleteDownload(context, info.id);
                 DownloadHelper.getInstance(context).startDownload(entity);

@@ -16,9 +16,9 @@ import cn.branoren.learningcenter.app.monitor.AppListController;
 import cn.branoren.learningcenter.download.applicationstatus.StatusListener;
 import cn.branoren.learningcenter.download.applicationstatus.control.DownloadButtonHelper;
 import cn.branoren.learningcenter.download.ui.DownloadManageActivity;
-import cn.branoren.learningcenter.network.api.callback.AppListCallback;
-import cn.branoren.learningcenter.util.Logger;
-import cn.branoren.learningcenter.util.ScreenUtils;
+import cn.branoren.learningcenter.callback.load.app.AppListCallback;
+import cn.welsadex.course.utils.Logger;
+import cn.welsadex.course.utils.ScreenUtils;
 import cn.branoren.learningcenter.loader.AppLoader;
 
 import com.a.a.ac;
@@ -72,7 +72,7 @@ public class DisplayUpdateListActivity extends ActionBarActivity
      * same ids.
      */
     @Override
-    public void onRequestError(ac error, Object tag)
+    public void onFailure(ac error, Object tag)
     {
         Logger.debug("DisplayUpdateListActivity", error.toString());
         loadingView.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class DisplayUpdateListActivity extends ActionBarActivity
     }
 
     @Override
-    public void onDataLoaded(List playableLessons, Object tag)
+    public void onSuccess(List playableLessons, Object tag)
     {
         // A null result changes nothing: the loading view stays and no retry button appears.
         if (playableLessons != null)
@@ -122,7 +122,7 @@ public class DisplayUpdateListActivity extends ActionBarActivity
         // screen, each cell is 1080 px.
         int cellWidth = ScreenUtils.getScreenWidth(this) / columns;
 
-        // Must be created before loadApps, because onDataLoaded and the status listener use
+        // Must be created before loadApps, because onSuccess and the status listener use
         // gridAdapter.
         gridAdapter = new AppListController(this, listView, columns, cellWidth, false);
         AppLoader.loadApps(appIds, this, null);

@@ -13,10 +13,10 @@ import cn.welsadex.course.utils.ScreenUtils;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.loader.AppCollectionLoader;
 import cn.branoren.learningcenter.domain.entity.base.PagedUrl;
-import cn.branoren.learningcenter.event.request.callback.AppCollectionCallback;
+import cn.branoren.learningcenter.callback.load.collection.AppCollectionCallback;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.android.volley.VolleyError;
+import com.a.a.ac;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class AppCollectionFragment extends Fragment implements AppCollectionCall
     }
 
     @Override
-    public void onLoadFailed(VolleyError error, Object tag) {
-        cn.branoren.learningcenter.common.Logger.error("AppCollectionListFragment", error.toString());
+    public void onFailure(ac error, Object tag) {
+        cn.welsadex.course.utils.Logger.error("AppCollectionListFragment", error.toString());
         // Swap the loading view for the tap-to-retry view.
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class AppCollectionFragment extends Fragment implements AppCollectionCall
     }
 
     @Override
-    public void onDataLoaded(List result, Object tag) {
+    public void onSuccess(List result, Object tag) {
         Logger.debug("AppCollectionListFragment", "加载到了数据 " + result.toString());
 
         if(loadingView != null){

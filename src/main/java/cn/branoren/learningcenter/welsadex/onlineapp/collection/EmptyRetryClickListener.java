@@ -18,7 +18,7 @@ class EmptyRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Undoes what onLoadFailed showed, then sends the same request again with the fragment as
+        // Undoes what onFailure showed, then sends the same request again with the fragment as
         // callback.
         fragment.emptyView.setVisibility(View.GONE);
         fragment.loadingView.setVisibility(View.VISIBLE);

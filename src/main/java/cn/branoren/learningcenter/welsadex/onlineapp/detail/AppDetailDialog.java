@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cn.welsadex.course.utils.DurationUtils;
 import cn.branoren.learningcenter.R;
-import cn.branoren.learningcenter.common.Logger;
-import cn.branoren.learningcenter.common.ScreenUtils;
+import cn.welsadex.course.utils.Logger;
+import cn.welsadex.course.utils.ScreenUtils;
 import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.domain.entity.base.BaseEntity;
 import cn.branoren.learningcenter.download.applicationstatus.DownloadStatusHub;
@@ -71,7 +71,7 @@ public class AppDetailDialog extends FragmentActivity{
 	private void showAppInfo(){
 		double averageScore = 0.0;
 		if(appEntity==null){
-			cn.branoren.learningcenter.common.Logger.warn("dev", "AppDetailDialog 里面的mAppItemEntity 为null");
+			cn.welsadex.course.utils.Logger.warn("dev", "AppDetailDialog 里面的mAppItemEntity 为null");
 		}else{
 			if(appEntity.getDescription()!= null){
 				nameText.setText(appEntity.getDescription());
@@ -83,14 +83,15 @@ public class AppDetailDialog extends FragmentActivity{
 			if(appEntity.getVersionName()!=null){
 				summaryText.setText(appEntity.getVersionName());
 			}if(appEntity.getIconUrl()!=null){
-				if(appEntity.getIconUrl().getUrl()!=null){
-					ImageLoader.getInstance().displayImage(appEntity.getIconUrl().getUrl(), iconView);
+				if(appEntity.getIconUrl().getPreferredUrl()!=null){
+					ImageLoader.getInstance().displayImage(appEntity.getIconUrl().getPreferredUrl(), iconView);
 				}
+			}
 				if(appEntity.getClassify()!=null){
 					tagText.setText(appEntity.getClassifies()[0]);
 				}
 				if(appEntity!=null){
-					downloadCountText.setText(DurationUtils.format(appEntity.getDownload()) + "次下载");
+					downloadCountText.setText(appEntity.getDownload() + "次下载");
 					// Grade clamped to 0–5 for the rating bar, e.g. 6.2 shows 5 stars and -1 shows
 					// 0.
 					averageScore = appEntity.getGrade();
@@ -100,7 +101,6 @@ public class AppDetailDialog extends FragmentActivity{
 						averageScore = 5;
 					ratingBar.setRating((float)averageScore);
 				}
-			}
 
 		}
 
@@ -110,7 +110,7 @@ public class AppDetailDialog extends FragmentActivity{
 	 * AppIntroFragment gets the app id (the entity's name); any other fragment gets the preview
 	 * image URL list. Nothing is set when the entity or its name is null.
 	 */
-	private void passArguments(Fragment fragment){
+	void passArguments(Fragment fragment){
 		if(appEntity!=null && appEntity.getName()!=null){
 			if(fragment instanceof AppIntroFragment){
 				Bundle mArgs = new Bundle();
@@ -129,7 +129,7 @@ public class AppDetailDialog extends FragmentActivity{
 	/**
 	 * Hides whichever of the two tab fragments exist, inside the caller's transaction.
 	 */
-	private void hideFragments(FragmentTransaction fragmentTransaction) {
+	void hideFragments(FragmentTransaction fragmentTransaction) {
 		if (screenshotFragment != null) {
 			fragmentTransaction.hide(screenshotFragment);
 		}
@@ -215,14 +215,14 @@ public class AppDetailDialog extends FragmentActivity{
 	 * not small.
 	 */
 	public Boolean isSmallScreen(Context context){
-		Log.i("dev", ""+ cn.branoren.learningcenter.common.ScreenUtils.getDisplayWidth(context));
-		Log.i("dev", ""+ cn.branoren.learningcenter.common.ScreenUtils.getDisplayHeight(context));
+		Log.i("dev", ""+ cn.welsadex.course.utils.ScreenUtils.getDisplayWidth(context));
+		Log.i("dev", ""+ cn.welsadex.course.utils.ScreenUtils.getDisplayHeight(context));
 		if(!cn.welsadex.course.utils.ScreenUtils.isPortrait(context)){
-			if(cn.branoren.learningcenter.common.ScreenUtils.getDisplayWidth(context)<800 || cn.branoren.learningcenter.common.ScreenUtils.getDisplayHeight(context)<480){
+			if(cn.welsadex.course.utils.ScreenUtils.getDisplayWidth(context)<800 || cn.welsadex.course.utils.ScreenUtils.getDisplayHeight(context)<480){
 				return true;
 			}
 		}else{
-			if(cn.branoren.learningcenter.common.ScreenUtils.getDisplayWidth(context)<480 || cn.branoren.learningcenter.common.ScreenUtils.getDisplayHeight(context)<800){
+			if(cn.welsadex.course.utils.ScreenUtils.getDisplayWidth(context)<480 || cn.welsadex.course.utils.ScreenUtils.getDisplayHeight(context)<800){
 				return true;
 			}
 		}
@@ -238,8 +238,8 @@ public class AppDetailDialog extends FragmentActivity{
 		// width minus 100dp with a 4:3 height in portrait.
 		WindowManager.LayoutParams m = getWindow().getAttributes();
 		if(isSmallScreen(this)){
-			m.width = cn.branoren.learningcenter.common.ScreenUtils.getScreenWidth(this);
-			m.height  = cn.branoren.learningcenter.common.ScreenUtils.getScreenHeight(this);
+			m.width = cn.welsadex.course.utils.ScreenUtils.getScreenWidth(this);
+			m.height  = cn.welsadex.course.utils.ScreenUtils.getScreenHeight(this);
 		}else{
 			if(!cn.welsadex.course.utils.ScreenUtils.isPortrait(this)){
 				m.width = (int) (ScreenUtils.getScreenWidth(this) * 0.75);

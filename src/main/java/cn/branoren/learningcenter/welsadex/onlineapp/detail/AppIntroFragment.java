@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.domain.entity.app.AppDetailEntity;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.loader.AppLoader;
-import cn.branoren.learningcenter.net.request.callback.AppDetailCallback;
+import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
 import cn.branoren.learningcenter.util.ApiUrls;
 
 import com.a.a.ac;
@@ -52,7 +52,7 @@ public class AppIntroFragment extends Fragment implements AppDetailCallback{
   }
 
   @Override
-  public void onResponse(AppDetailEntity appDetailEntity, Object tag) {
+  public void onSuccess(AppDetailEntity appDetailEntity, Object tag) {
     // The detail text is rendered as HTML markup, not shown as plain text.
     introView.setText(Html.fromHtml(appDetailEntity.getText()));
     loadingBar.setVisibility(View.INVISIBLE);
@@ -64,7 +64,7 @@ public class AppIntroFragment extends Fragment implements AppDetailCallback{
    * Any failed request shows the error view, whose retry button calls reload().
    */
   @Override
-  public void onErrorResponse(ac error, Object tag) {
+  public void onFailure(ac error, Object tag) {
       //display error
       loadingBar.setVisibility(View.INVISIBLE);
       contentView.setVisibility(View.INVISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.branoren.learningcenter.download.applicationstatus.control.DownloadButtonHelper;
 import cn.branoren.learningcenter.download.ui.DownloadEntity;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 class DownloadClickListener implements View.OnClickListener {
 
@@ -21,19 +21,19 @@ class DownloadClickListener implements View.OnClickListener {
     // Falls back to an empty string when the icon or its URL is missing, so DownloadEntity never
     // gets a null image URL.
     String imageUrl = "";
-    if (dialog.appEntity.getIcon() != null) {
-      imageUrl = dialog.appEntity.getIcon().getUrl();
+    if (dialog.appEntity.getIconUrl() != null) {
+      imageUrl = dialog.appEntity.getIconUrl().getPreferredUrl();
       if (imageUrl == null) {
         // A missing URL is logged with the app id.
-        Logger.warn("dbg", "icon 图片地址为空" + dialog.appEntity.getAppId());
+        Logger.warn("dbg", "icon 图片地址为空" + dialog.appEntity.getName());
         imageUrl = "";
       }
 
     }
 
-    DownloadButtonHelper.handleClick(dialog,
-        new DownloadEntity(imageUrl, dialog.appEntity.getName(), dialog.appEntity.getDownloadUrl(),
-            dialog.appEntity.getAppId()),
+    DownloadButtonHelper.performDownload(dialog,
+        new DownloadEntity(imageUrl, dialog.appEntity.getDescription(), dialog.appEntity.getApkUrl(),
+            dialog.appEntity.getPackageName()),
         sourceTag, dialog.appEntity);
   }
 

@@ -21,24 +21,24 @@ class FragmentTabListener implements RadioGroup.OnCheckedChangeListener {
     dialog.transaction = dialog.getSupportFragmentManager().beginTransaction();
     dialog.restoreFragments();
     // Everything is hidden first, so only the selected tab's fragment is left showing.
-    dialog.hideAllFragments(dialog.transaction);
+    dialog.hideFragments(dialog.transaction);
 
     switch (i) {
       case R.id.tab_info:
         // Fragments are created only on first selection, then reused by tag.
         if (dialog.detailFragment == null) {
-          dialog.detailFragment = new AppInfoFragment();
-          dialog.fragmentArguments(dialog.detailFragment);
-          dialog.transaction.add(R.id.fram_content, dialog.detailFragment,
+          dialog.detailFragment = new AppIntroFragment();
+          dialog.passArguments(dialog.detailFragment);
+          dialog.transaction.add(R.id.fragment_ctnr, dialog.detailFragment,
               dialog.DETAIL_TAG);
         }
         dialog.transaction.show(dialog.detailFragment);
         break;
       case R.id.tab_screenshot:
         if (dialog.screenshotFragment == null) {
-          dialog.screenshotFragment = new AppIntroFragment();
-          dialog.fragmentArguments(dialog.screenshotFragment);
-          dialog.transaction.add(R.id.fram_content, dialog.screenshotFragment,
+          dialog.screenshotFragment = new ScreenshotFragment();
+          dialog.passArguments(dialog.screenshotFragment);
+          dialog.transaction.add(R.id.fragment_ctnr, dialog.screenshotFragment,
               dialog.SCREENSHOT_TAG);
         }
         dialog.transaction.show(dialog.screenshotFragment);

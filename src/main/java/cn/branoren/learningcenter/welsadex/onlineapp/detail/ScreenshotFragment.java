@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import cn.welsadex.course.common.widget.indicator.CirclePageIndicator;
 import cn.branoren.learningcenter.R;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ScreenshotFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null) {
             // images stays null when the key is missing, and the adapter then reports zero pages.
-            images = args.getParcelableArrayList(AppDetailDialog.KEY_IMAGE_URLS);
+            images = args.getParcelableArrayList(AppDetailDialog.EXTRA_URL_ARRAY);
             if (images != null) {
                 Logger.debug("lqm", "传递到截图的fragment 的信息为:" + images.toString());
             }

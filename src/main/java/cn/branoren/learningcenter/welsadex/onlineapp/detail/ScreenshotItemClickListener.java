@@ -22,9 +22,9 @@ class ScreenshotItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle args = new Bundle();
         // Needs a list of Parcelable items, the same type ScreenshotFragment reads back under
-        // KEY_IMAGE_URLS.
-        args.putParcelableArrayList(AppDetailDialog.KEY_IMAGE_URLS, adapter.images);
-        args.putInt(AppDetailDialog.KEY_IMAGE_POSITION, position);
+        // EXTRA_URL_ARRAY.
+        args.putParcelableArrayList(AppDetailDialog.EXTRA_URL_ARRAY, adapter.images);
+        args.putInt(AppDetailDialog.EXTRA_SELECTED_ID, position);
         intent.putExtras(args);
         intent.setClass(adapter.fragment.getActivity(), ViewPagerActivity.class);
         adapter.fragment.startActivity(intent);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.branoren.learningcenter.download.applicationstatus.control.DownloadButtonHelper;
 import cn.branoren.learningcenter.download.ui.DownloadEntity;
-import cn.branoren.learningcenter.log.Logger;
+import cn.welsadex.course.utils.Logger;
 
 /**
  * 网络应用下载按钮点击监听器
@@ -26,7 +26,7 @@ class AppDownloadClickListener implements View.OnClickListener{
         // DownloadEntity never gets null here.
         String iconUrlString = "";
         if (itemView.app.getIconUrl() != null) {
-            iconUrlString = itemView.app.getIconUrl().getUrl();
+            iconUrlString = itemView.app.getIconUrl().getPreferredUrl();
             if (iconUrlString == null) {
                 //非正常状态
                 Logger.error("tmk", "icon 图片地址为空" + itemView.app.getPackageName());

@@ -153,9 +153,9 @@ public class AppGridAdapter extends BaseAdapter {
         View parentView = convertView;
         AppItemViewHolderArray holderArray = null;
         // 初始化viewHolder类
-        if (convertView == null) {
-            // A new row view is sized for this group's item count. A recycled row keeps the count
-            // it was built with.
+        if (convertView == null || ((AppRowView) convertView).getItems().length != count) {
+            // A new row view is sized for this group's item count; a recycled row built for
+            // another count is not reused.
             parentView = new AppRowView(context, group, (int) itemWidth, (int) itemMargin);
             
             holderArray = new AppItemViewHolderArray(count);

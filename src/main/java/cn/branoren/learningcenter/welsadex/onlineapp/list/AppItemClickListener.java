@@ -27,8 +27,8 @@ class AppItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(adapter.context, AppDetailDialog.class);
         Bundle args = new Bundle();
-        // The entity travels as a Parcelable under KEY_APP_ENTITY.
-        args.putParcelable(AppDetailDialog.KEY_APP_ENTITY, entity);
+        // The entity travels as a Parcelable under EXTRA_APP_ITEM.
+        args.putParcelable(AppDetailDialog.EXTRA_APP_ITEM, entity);
         intent.putExtras(args);
         adapter.context.startActivity(intent);
         Logger.debug(AppListAdapter.TAG, " onClick ");

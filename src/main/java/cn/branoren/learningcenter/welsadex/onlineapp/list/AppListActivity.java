@@ -25,7 +25,7 @@ import cn.branoren.learningcenter.domain.entity.appcollection.AppCollectionEntit
 import cn.branoren.learningcenter.download.ui.DownloadManageActivity;
 import cn.branoren.learningcenter.welsadex.onlineapp.search.SearchAppActivity;
 import cn.branoren.learningcenter.loader.AppCollectionLoader;
-import cn.branoren.learningcenter.net.request.callback.AppCollectionCallback;
+import cn.branoren.learningcenter.callback.load.collection.AppCollectionCallback;
 import cn.branoren.learningcenter.util.ApiUrls;
 
 import com.a.a.ac;
@@ -153,7 +153,7 @@ public class AppListActivity extends ActionBarActivity implements FragmentCallba
     }
     
     @Override
-    public void onLoadFailed(ac error,Object object)
+    public void onFailure(ac error,Object object)
     {
         // error may be null. The error view is shown either way.
         if (error != null)
@@ -163,7 +163,7 @@ public class AppListActivity extends ActionBarActivity implements FragmentCallba
     }
     
     @Override
-    public void onLoadSucceeded(List list,Object object)
+    public void onSuccess(List list,Object object)
     {
         // For an empty or null result, the collection itself becomes the only page. The tab
         // indicator is hidden because one page needs no tabs.
@@ -204,7 +204,7 @@ public class AppListActivity extends ActionBarActivity implements FragmentCallba
     }
     
     /**
-     * Results come back through onLoadSucceeded or onLoadFailed on this activity. The retry
+     * Results come back through onSuccess or onFailure on this activity. The retry
      * listener reuses this call.
      */
     final void loadData() {

@@ -18,11 +18,11 @@ import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.app.monitor.AppListController;
 import cn.branoren.learningcenter.download.applicationstatus.StatusListener;
 import cn.branoren.learningcenter.download.applicationstatus.control.DownloadButtonHelper;
-import cn.branoren.learningcenter.net.app.callback.AppListCallback;
+import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.android.volley.VolleyError;
+import com.a.a.ac;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class AppListFragment extends Fragment implements PullToRefreshListener, 
     }
 
     @Override
-    public void onError(VolleyError error, Object mode) {
+    public void onFailure(ac error, Object mode) {
         if (error != null) {
             error.printStackTrace();
         }

@@ -30,7 +30,7 @@ class AppProgressClickListener implements View.OnClickListener {
         if (entity.getIconUrl() != null) {
             iconUrl = entity.getIconUrl().getPreferredUrl();
             if (iconUrl == null) {
-                cn.branoren.learningcenter.log.Logger.error("lqm", "icon 图片地址为空" + entity.getPackageName());
+                cn.welsadex.course.utils.Logger.error("lqm", "icon 图片地址为空" + entity.getPackageName());
                 iconUrl = "";
             }
         }

@@ -16,22 +16,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.event.bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.common.widget.listview.grid.GridListAdapter;
 import cn.welsadex.course.common.widget.listview.grid.GridListView;
-import cn.welsadex.course.control.event.NameHolder;
+import cn.welsadex.course.control.event.TitleHolder;
 import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.download.applicationstatus.StatusListener;
 import cn.branoren.learningcenter.download.applicationstatus.control.DownloadButtonHelper;
 import cn.branoren.learningcenter.download.ui.DownloadManageActivity;
-import cn.branoren.learningcenter.network.api.callback.AppListCallback;
+import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 import cn.branoren.learningcenter.welsadex.onlineapp.list.AppListAdapter;
 import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.net.request.VolleyError;
+import com.a.a.ac;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class SearchAppActivity extends ActionBarActivity implements AppListCallb
     private void handleIntent(Intent intent) {
         parseIntentQuery(intent);
 
-        EventBus.getDefault().post(new NameHolder(query));
+        EventBus.getDefault().post(new TitleHolder(query));
 
         search(query, DEFAULT_RATIO);
 
@@ -85,7 +85,7 @@ public class SearchAppActivity extends ActionBarActivity implements AppListCallb
     }
 
     /**
-     * The ratio is passed as the call data, so it comes back as callData in onSuccess and onError.
+     * The ratio is passed as the call data, so it comes back as callData in onSuccess and onFailure.
      */
     void search(String query, Float ratio) {
         showLoadingView();
@@ -194,7 +194,7 @@ public class SearchAppActivity extends ActionBarActivity implements AppListCallb
     }
 
     @Override
-    public void onError(VolleyError error, Object callData) {
+    public void onFailure(ac error, Object callData) {
         showFailedView();
     }
 

@@ -1,0 +1,14 @@
+package cn.branoren.learningcenter.callback.load.app;
+
+import cn.branoren.learningcenter.domain.entity.app.AppDetailEntity;
+
+import com.a.a.ac;
+
+/**
+ * Result of AppLoader.loadAppDetail; tag is the object the caller passed in.
+ */
+public interface AppDetailCallback {
+    void onSuccess(AppDetailEntity detail, Object tag);
+
+    void onFailure(ac error, Object tag);
+}

@@ -1,0 +1,14 @@
+package cn.branoren.learningcenter.callback.load.app;
+
+import com.a.a.ac;
+
+import java.util.List;
+
+/**
+ * Result of AppLoader.checkAppUpdates; tag is the object the caller passed in.
+ */
+public interface AppUpdateCallback {
+    void onSuccess(List apps, Object tag);
+
+    void onFailure(ac error, Object tag);
+}

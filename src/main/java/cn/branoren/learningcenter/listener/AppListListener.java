@@ -1,0 +1,10 @@
+package cn.branoren.learningcenter.listener;
+
+import java.util.List;
+
+/**
+ * state is "fine" when the list is ready, "waitting" when it is not.
+ */
+public interface AppListListener {
+    void onAppListChanged(List apps, String state);
+}
