@@ -24,7 +24,7 @@ import cn.welsadex.course.common.widget.listview.pulltorefresh.PullToRefreshList
 import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.control.api.SearchRequester;
 import cn.welsadex.course.control.discover.recommend.CourseGridAdapter;
-import cn.welsadex.course.control.event.TitleHolder;
+import cn.welsadex.course.control.event.NameHolder;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
 
@@ -161,7 +161,7 @@ public class SearchResultActivity extends ActionBarActivity implements PullToRef
     private void startSearch() {
         showLoadingView();
         // post the new search query as an event
-        EventBus.getDefault().post(new TitleHolder(query));
+        EventBus.getDefault().post(new NameHolder(query));
         loadResults(query, MODE_FIRST);
     }
 
