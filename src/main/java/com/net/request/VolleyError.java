@@ -1,10 +1,11 @@
 package com.net.request;
 
 /**
- * Base exception for all Volley errors.
+ * Base exception for all Volley errors. It is Volley's own VolleyError too, so the errors the
+ * request queue delivers (com.a.a.ac) are of this type.
  */
 @SuppressWarnings("serial")
-public class VolleyError extends Exception {
+public class VolleyError extends com.android.volley.VolleyError {
     /**
      * This is null for every constructor except the one taking a response.
      */

@@ -3,6 +3,10 @@ package cn.welsadex.course.common.net;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.OkUrlFactory;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 public class OkHttpStack extends MultipartHttpStack {
 
     private final OkUrlFactory urlFactory;
@@ -21,4 +25,11 @@ public class OkHttpStack extends MultipartHttpStack {
         this.urlFactory = new OkUrlFactory(okHttpClient);
     }
 
+    /**
+     * Every connection HurlStack opens comes from OkHttp.
+     */
+    @Override
+    protected HttpURLConnection createConnection(URL url) throws IOException {
+        return urlFactory.open(url);
+    }
 }
