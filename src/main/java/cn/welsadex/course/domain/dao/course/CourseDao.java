@@ -360,6 +360,11 @@ public class CourseDao extends b.a.a.a_2 {
 		bindValues(stmt, (Course) entity);
 	}
 
+	/** The number of stored courses. */
+	public long count() {
+		return android.database.DatabaseUtils.queryNumEntries(a, TABLENAME);
+	}
+
 	/** Keeps the user's courses, replacing rows with the same id. */
 	public void saveCourses(List courses) {
 		SQLiteStatement stmt = a.compileStatement("INSERT OR REPLACE INTO " + TABLENAME

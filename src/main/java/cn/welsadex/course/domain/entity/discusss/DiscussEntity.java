@@ -20,6 +20,8 @@ public class DiscussEntity implements Parcelable {
     private String imageUrl;
     private String videoUrl;
 
+    private String htmlText;
+
     public DiscussEntity() {
 
     }
@@ -163,4 +165,29 @@ public class DiscussEntity implements Parcelable {
     }
 
     public static final Parcelable.Creator CREATOR = new DiscussEntityCreator();
+
+    /** The text of a discussion is kept as its title, as DiscussParser does. */
+    public void setText(String text) {
+        setTitle(text);
+    }
+
+    /** The posted text as the server formatted it; kept for the local entry only. */
+    public void setHtmlText(String htmlText) {
+        this.htmlText = htmlText;
+    }
+
+    /** DiscussParser keeps the author's avatar URL in videoUrl. */
+    public void setUserAvatar(String avatarUrl) {
+        setVideoUrl(avatarUrl);
+    }
+
+    /** DiscussParser keeps the author's id in avatarUrl. */
+    public void setUserId(String userId) {
+        setAvatarUrl(userId);
+    }
+
+    /** DiscussParser keeps the author's name in imageUrl. */
+    public void setUserName(String userName) {
+        setImageUrl(userName);
+    }
 }

@@ -245,5 +245,16 @@ public class UserInfoEntity {
 				+ region + ", mIsEmailVerified=" + emailVerified + "]";
 	}
 
-	
+    /** The session token, which the app also calls the user name. */
+    public String getUserName() {
+        return token;
+    }
+
+    public String getUserId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return name;
+    }
 }
