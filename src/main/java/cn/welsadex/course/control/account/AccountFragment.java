@@ -17,7 +17,7 @@ import android.widget.TextView;
 import b.a.b.c_2;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.app.FragmentCallback;
-import cn.welsadex.course.common.widget.BaseFragment;
+import cn.welsadex.course.common.widget.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.dialog.ConfirmDialog;
 import cn.welsadex.course.common.widget.popup.MessagePopup;
 import cn.welsadex.course.common.widget.progressBar.LoadingProgressDialog;

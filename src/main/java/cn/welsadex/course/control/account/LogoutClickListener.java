@@ -23,7 +23,7 @@ class LogoutClickListener implements View.OnClickListener {
 					accountFragment.getString(R.string.dialog_title),
 					accountFragment.getString(R.string.exit_confirm));
 
-			accountFragment.dialogLoader.setOnConfirmListener(new LogoutConfirmListener(
+			accountFragment.dialogLoader.setPositiveListener(new LogoutConfirmListener(
 					LogoutClickListener.this));
 
 		}

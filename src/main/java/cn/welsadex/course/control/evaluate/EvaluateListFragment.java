@@ -301,7 +301,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void adjustScroll(int degrees, int duration) {
+    public void onHeaderTranslate(int degrees, int duration) {
         if(listView !=null && (degrees != 0 || listView.getFirstVisiblePosition()<1)){
             // Jumps to list position 2, offset from the top by `degrees`.
             listView.setSelectionFromTop(2,degrees);
@@ -309,7 +309,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void onContentScrolled(View container, int direction) {
+    public void onChildScrolled(View container, int direction) {
     }
 
     /**
@@ -379,9 +379,9 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
 
     @Override
     public void onScroll(AbsListView absListView, int firstVisiblePosition, int visibleItemCount, int totalItemCount) {
-        if(scrollHolder !=null){
+        if(scrollListener !=null){
             // Reports this fragment's page position, not the first visible row.
-            scrollHolder.onListScroll(absListView,position);
+            scrollListener.onChildScrolled(absListView,position);
         }
 
     }

@@ -437,7 +437,7 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 			// Notes are deleted only through the confirm dialog, never directly from the menu.
 			ConfirmDialog notesDialog = new ConfirmDialog(context, context.getString(R.string.delete_notes_tip),
 					context.getString(R.string.delete_notes_message));
-			notesDialog.setConfirmListener(new CourseStudyDialogListener(this));
+			notesDialog.setPositiveListener(new CourseStudyDialogListener(this));
 			notesDialog.show();
 			return true;
 		default:

@@ -15,7 +15,7 @@ class CourseStudyDialogListener implements DialogClickListener {
 
     @Override
     public void onClick(Dialog dialog, View view) {
-        // Any dialog button click triggers refreshComments, because the clicked view is ignored.
+        // The confirm button triggers refreshComments; the clicked view is ignored.
         activity.pagerAdapter.refreshComments();
     }
     

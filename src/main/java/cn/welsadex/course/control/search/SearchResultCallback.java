@@ -27,7 +27,7 @@ class SearchResultCallback implements RequestCallback {
         // view.
         activity.gridListView.stopRefresh();
         if (mode.equals(SearchResultActivity.MODE_LOAD_MORE)) {
-            activity.gridListView.loadMoreFailed();
+            activity.gridListView.showLoadMoreFailed();
         } else if (mode.equals(SearchResultActivity.MODE_FIRST)) {
             activity.showFailedView();
         }

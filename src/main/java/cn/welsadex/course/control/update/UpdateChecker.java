@@ -66,13 +66,13 @@ public class UpdateChecker {
         // with the current context.
         if (dialog != null && dialog.isShowing()) {
             dialog.setTitle(context.getString(R.string.update_confirm_title));
-            dialog.setContent(content);
+            dialog.setMessage(content);
         } else {
             dialog = new ConfirmDialog(context, context.getString(R.string.update_confirm_title), content);
         }
-        dialog.setConfirmClickListener(new UpdateConfirmListener(this, context, downloadUrl, versionCode));
+        dialog.setPositiveListener(new UpdateConfirmListener(this, context, downloadUrl, versionCode));
 
-        dialog.setCancelClickListener(new UpdateDismissListener(this));
+        dialog.setNegativeListener(new UpdateDismissListener(this));
 
         dialog.show();
     }
@@ -95,14 +95,14 @@ public class UpdateChecker {
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.setTitle(context.getString(R.string.update_confirm_title));
-            dialog.setContent(content);
+            dialog.setMessage(content);
         } else {
             dialog = new ConfirmDialog(context, context.getString(R.string.update_force_title), content);
         }
         // Confirm downloads in force mode. The cancel button and cancelling the dialog both lead
         // to the exit path.
-        dialog.setConfirmClickListener(new ForceUpdateListener(this, context, downloadUrl, versionCode));
-        dialog.setCancelClickListener(new ExitAppListener(this, context));
+        dialog.setPositiveListener(new ForceUpdateListener(this, context, downloadUrl, versionCode));
+        dialog.setNegativeListener(new ExitAppListener(this, context));
         dialog.setOnCancelListener(new CancelExitListener(this, context));
         dialog.show();
     }

@@ -44,10 +44,10 @@ public class BannerViewPager extends InfiniteViewPager implements GestureDetecto
 
 
     /**
-     * Builds an EXACTLY spec whose size is CoverSizeUtils.constrainSize of the given spec's size.
+     * Builds an EXACTLY spec whose size is CoverSizeUtils.getCoverHeight of the given spec's size.
      */
     private int toVirtualPosition(int measureSpec) {
-        return MeasureSpec.makeMeasureSpec(CoverSizeUtils.constrainSize(MeasureSpec.getSize(measureSpec)),
+        return MeasureSpec.makeMeasureSpec(CoverSizeUtils.getCoverHeight(MeasureSpec.getSize(measureSpec)),
                 MeasureSpec.EXACTLY);
     }
 

@@ -239,7 +239,7 @@ public class CourseIntroFragment extends BaseFragment implements
 
 	@Override
 	@SuppressLint("NewApi")
-	public void scrollTo(int dy, int height) {
+	public void onHeaderTranslate(int dy, int height) {
 		if (scrollView != null) {
 			// ScrollView clamps the y value, so a positive height lands at the top. dy is not
 			// used.
@@ -334,14 +334,14 @@ public class CourseIntroFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(View v, int position) {
+	public void onChildScrolled(View v, int position) {
 	}
 
 	@Override
 	public void onScrollChanged(ScrollView scrollView, int l, int t, int oldl,
 			int oldt) {
 		if (scrollListener != null) {
-			scrollListener.onScrolled(scrollView, this.position);
+			scrollListener.onChildScrolled(scrollView, this.position);
 		}
 	}
 

@@ -325,15 +325,15 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
         if (fragment instanceof CourseIntroFragment) {
             this.introFragment = (CourseIntroFragment) fragment;
             this.fragments.put(0, this.introFragment);
-            this.introFragment.setActivity(this);
+            this.introFragment.setScrollCallback(this);
         } else if (fragment instanceof CourseListFragment) {
             this.detailFragment = (CourseListFragment) fragment;
             this.fragments.put(1, this.detailFragment);
-            this.detailFragment.setActivity(this);
+            this.detailFragment.setScrollCallback(this);
         } else if (fragment instanceof EvaluateListFragment) {
             this.evaluateFragment = (EvaluateListFragment) fragment;
             this.fragments.put(2, this.evaluateFragment);
-            this.evaluateFragment.setActivity(this);
+            this.evaluateFragment.setScrollCallback(this);
         }
     }
 

@@ -114,7 +114,7 @@ public class CourseListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void scrollTo(int dy, int height) {
+	public void onHeaderTranslate(int dy, int height) {
 		if (listView != null) {
 			if (dy != 0 || listView.getFirstVisiblePosition() < 1)
 				listView.setSelectionFromTop(1, dy);
@@ -122,7 +122,7 @@ public class CourseListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(View v, int position) {
+	public void onChildScrolled(View v, int position) {
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class CourseListFragment extends BaseFragment implements
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		if (scrollListener != null) {
-			scrollListener.onScrolled(view, this.position);
+			scrollListener.onChildScrolled(view, this.position);
 		}
 	}
 

@@ -29,7 +29,7 @@ class ProviderDetailCallback implements RequestCallback<List> {
 		// handling.
 		activity.listView.stopRefresh();
 		if (status.equals(ProviderDetailActivity.LOAD_TYPE_MORE)) {
-			activity.listView.onLoadMoreFailed();
+			activity.listView.showLoadMoreFailed();
 		} else if (status.equals(ProviderDetailActivity.LOAD_TYPE_INIT)) {
 			activity.onFirstLoadFailed();
 		}

@@ -25,7 +25,7 @@ class CourseMenuItemListener implements OnMenuItemClickListener {
                             .getString(2131362411),
                     popupListener.adapter.context
                             .getString(2131362584));
-            dialog.setDialogClickListener(new CourseDeleteConfirmListener(this));
+            dialog.setPositiveListener(new CourseDeleteConfirmListener(this));
             dialog.show();
             
             break;

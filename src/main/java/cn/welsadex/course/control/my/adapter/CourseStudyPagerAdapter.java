@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 
-import cn.welsadex.course.common.widget.scroll.BaseFragment;
+import cn.welsadex.course.common.widget.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.scroll.PageScrollCallback;
 import cn.welsadex.course.control.discover.introduce.CourseIntroFragment;
 import cn.welsadex.course.control.my.discuss.DiscussFragment;

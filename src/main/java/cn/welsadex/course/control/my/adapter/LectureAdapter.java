@@ -67,7 +67,7 @@ public class LectureAdapter extends ExpandableAdapter {
 	void confirmDelete(long taskId) {
 		ConfirmDialog dialog = new ConfirmDialog(context, context.getString(R.string.delete_dlg_title),
 				context.getString(R.string.delete_dlg_content));
-		dialog.setConfirmListener(new DeleteLectureListener(this, taskId));
+		dialog.setPositiveListener(new DeleteLectureListener(this, taskId));
 		dialog.show();
 	}
 
@@ -142,7 +142,7 @@ public class LectureAdapter extends ExpandableAdapter {
 						DurationUtils.format(context, lecture.getDuration()));
 				ConfirmDialog dialog = new ConfirmDialog(context,
 						context.getString(R.string.delete_task_dlg_title), tip);
-				dialog.setConfirmListener(new RemoveTaskListener(this, task));
+				dialog.setPositiveListener(new RemoveTaskListener(this, task));
 				dialog.show();
 
 			} else if (DownloadState.isPaused(task.status)) {
@@ -202,7 +202,7 @@ public class LectureAdapter extends ExpandableAdapter {
 			if (networkType == ConnectivityManager.TYPE_MOBILE && !SettingsPreferences.isMobileNetworkAllowed(context)) {
 				ConfirmDialog dialog = new ConfirmDialog(context, context.getString(R.string.study_dlg_title),
 						context.getString(R.string.mobile_study_dlg_tip), true);
-				dialog.setConfirmListener(new StudyConfirmListener(this, lecture));
+				dialog.setPositiveListener(new StudyConfirmListener(this, lecture));
 				dialog.show();
 			} else {
 				LectureStudyActivity.startPreview(context, lecture, editMode);

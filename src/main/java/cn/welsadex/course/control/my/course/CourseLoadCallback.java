@@ -22,7 +22,7 @@ class CourseLoadCallback implements RequestCallback {
         // shown.
         fragment.listView.stopRefresh();
         if (mode == CourseListFragment.MODE_LOAD_MORE) {
-            fragment.listView.setLoadMoreFailed();
+            fragment.listView.showLoadMoreFailed();
         } else if (mode == CourseListFragment.MODE_INIT) {
             fragment.showLoadFailed();
         }

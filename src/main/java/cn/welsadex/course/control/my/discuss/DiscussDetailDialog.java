@@ -294,7 +294,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		loadMore(RATIO_MEDIUM);
 	}
 	
@@ -338,7 +338,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		loadMore(RATIO_LARGE);
 	}
 	

@@ -210,7 +210,7 @@ public class DiscussFragment extends BaseFragment implements
     }
 
     @Override
-    public void scrollToPosition(int position, int duration) {
+    public void onHeaderTranslate(int position, int duration) {
         // Called before onCreateView has assigned the list, this returns without scrolling.
         if (listView == null) {
             return;
@@ -221,7 +221,7 @@ public class DiscussFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onChildScrolled(View view, int position) {
 
     }
 
@@ -301,7 +301,7 @@ public class DiscussFragment extends BaseFragment implements
             titleView = (TextView) headerView.findViewById(R.id.course_title);
             titleView.setText(title);
             listView.addHeaderView(headerView);
-            listView.enableDummyHeader();
+            listView.prepare();
             listView.setOnScrollListener(this);
             ViewUtils.setMargins(panelView, 0, (int) getResources()
                     .getDimension(R.dimen.discuss_header_height), 0, 0);
@@ -352,8 +352,8 @@ public class DiscussFragment extends BaseFragment implements
 
     @Override
     public void onScroll(AbsListView view, int first, int cnt, int total) {
-        if (scrollHolder != null) {
-            scrollHolder.onItemClick(view, position);
+        if (scrollListener != null) {
+            scrollListener.onChildScrolled(view, position);
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * List of a course's lecture sections under two header rows (title, course info). It reports
- * scrolling to scrollTabHolder and runs bulk download actions over the loaded sections.
+ * scrolling to scrollListener and runs bulk download actions over the loaded sections.
  */
 public class LectureListFragment extends BaseFragment implements AbsListView.OnScrollListener {
 	private static final String TAG = LectureListFragment.class.getSimpleName();
@@ -134,8 +134,8 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 	// 监听滚动
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (scrollTabHolder != null) {
-			scrollTabHolder.onHeaderScroll(view, mPosition);
+		if (scrollListener != null) {
+			scrollListener.onChildScrolled(view, mPosition);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 
 	// Moves the first item below the header to the given offset
 	@Override
-	public void adjustScroll(int scrollY, int position) {
+	public void onHeaderTranslate(int scrollY, int position) {
 		// Position 1 is the course-info header. A zero offset is applied only while the list is
 		// still at its top, so a scrolled list is not pulled back.
 		if (listView != null && (scrollY != 0 || listView.getFirstVisiblePosition() < 1)) {
@@ -154,7 +154,7 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 	}
 
 	@Override
-	public void onHeaderScroll(View view, int scrollY) {
+	public void onChildScrolled(View view, int scrollY) {
 	}
 	
 	public void resumeAll() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import b.a.b.c_2;
 import cn.welsadex.course.R;
-import cn.welsadex.course.common.widget.listview.pulltorefresh.XListViewListener;
+import cn.welsadex.course.common.widget.listview.pulltorefresh.PullToRefreshListener;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.MessageApi;
@@ -23,7 +23,7 @@ import cn.welsadex.course.utils.Logger;
 
 import java.util.List;
 
-public class MessageActivity extends ActionBarActivity implements XListViewListener {
+public class MessageActivity extends ActionBarActivity implements PullToRefreshListener {
 
     XListView listView;
 

@@ -22,7 +22,7 @@ class MessageItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         ConfirmDialog dialog = new ConfirmDialog(adapter.context, 2131362266,
                 2131362629);
-        dialog.setClickListener(new DeleteConfirmListener(this));
+        dialog.setPositiveListener(new DeleteConfirmListener(this));
         dialog.show();
         // Returning false leaves the long press unconsumed.
         return false;

@@ -67,7 +67,7 @@ class MessageResponseCallback implements RequestCallback {
         // Stopped for every mode, so the refresh indicator never stays spinning.
         activity.listView.stopRefresh();
         if (mode == MessageActivity.MODE_LOAD_MORE) {
-            activity.listView.loadMoreFailed();
+            activity.listView.showLoadMoreFailed();
         } else if (mode == MessageActivity.MODE_INIT) {
             // A failed refresh or load-more keeps the messages already shown, and only a failed
             // first load shows the failed view.

@@ -30,7 +30,7 @@ public class DeleteAbleEditText extends FrameLayout {
     }
 
     public DeleteAbleEditText(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public DeleteAbleEditText(Context context, AttributeSet attrs, int defStyleAttr) {

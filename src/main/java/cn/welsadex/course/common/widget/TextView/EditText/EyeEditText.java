@@ -31,7 +31,7 @@ public class EyeEditText extends FrameLayout {
     }
 
     public EyeEditText(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public EyeEditText(Context context, AttributeSet attrs, int defStyleAttr) {

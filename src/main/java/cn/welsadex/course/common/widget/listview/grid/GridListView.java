@@ -1,0 +1,68 @@
+package cn.welsadex.course.common.widget.listview.grid;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
+
+/**
+ * XListView whose rows (built by GridListAdapter) hold as many items side by side as fit its
+ * width. Sizes are in pixels.
+ */
+public class GridListView extends XListView {
+
+    float innerMargin;
+    float itemWidth;
+    float rowItemMarginLeft;
+    float rowItemMarginRight;
+    GridListAdapter gridAdapter;
+
+    public GridListView(Context context) {
+        super(context);
+    }
+
+    public GridListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Space between two items of a row, and between two rows. */
+    public void setInnerMargin(float innerMargin) {
+        this.innerMargin = innerMargin;
+    }
+
+    /** Smallest width of an item; it decides how many items a row holds. */
+    public void setItemWidth(float itemWidth) {
+        this.itemWidth = itemWidth;
+    }
+
+    public void setRowItemMarginLeft(float margin) {
+        this.rowItemMarginLeft = margin;
+    }
+
+    public void setRowItemMarginRight(float margin) {
+        this.rowItemMarginRight = margin;
+    }
+
+    /** Items per row: at least one. */
+    int getColumnCount() {
+        float width = getWidth() - getPaddingLeft() - getPaddingRight() - rowItemMarginLeft - rowItemMarginRight;
+        if (itemWidth <= 0 || width <= 0) {
+            return 1;
+        }
+        return Math.max(1, (int) ((width + innerMargin) / (itemWidth + innerMargin)));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw && gridAdapter != null) {
+            // the rows are rebuilt for the new number of columns
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    gridAdapter.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+}
