@@ -1,0 +1,166 @@
+package cn.welsadex.course.common.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.a.a.ac;
+import com.a.a.s;
+import com.a.a.w;
+import com.a.a.x;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Requests go through the app's queue (OkHttpStack, as MainApplication.initApiClient builds it) to
+ * a loopback HTTP server, and the answers come back to the listeners on the main thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApiClientTest {
+    private HttpServer server;
+    private String base;
+    private s queue;
+    private volatile String userAgent;
+    private volatile String received;
+    private Object answer;
+    private ac error;
+
+    private final x listener = new x() {
+        @Override
+        public void a(Object response) {
+            answer = response;
+        }
+    };
+    private final w errorListener = new w() {
+        @Override
+        public void a(ac e) {
+            error = e;
+        }
+    };
+
+    @Before
+    public void setUp() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
+                received = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
+                        + " " + read(exchange.getRequestBody());
+                String path = exchange.getRequestURI().getPath();
+                int status = path.equals("/denied") ? 403 : 200;
+                String body = path.equals("/denied") ? "{\"err\":12}"
+                        : path.equals("/json") ? "{\"ok\":1}" : "done";
+                byte[] bytes = body.getBytes("UTF-8");
+                exchange.sendResponseHeaders(status, bytes.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(bytes);
+                out.close();
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        queue = com.a.a.a.r.a(RuntimeEnvironment.getApplication(), new OkHttpStack());
+    }
+
+    @After
+    public void tearDown() {
+        queue.stop();
+        server.stop(0);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString("UTF-8");
+    }
+
+    private void awaitDelivery() throws InterruptedException {
+        for (int i = 0; i < 1000 && answer == null && error == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void formPostReachesServerThroughOkHttpAndAnswers() throws Exception {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("name", "a b");
+        queue.a(new ParamsRequest(1, base + "/form", listener, errorListener, params));
+        awaitDelivery();
+
+        assertEquals("done", answer);
+        assertEquals("POST /form name=a+b&", received);
+        assertTrue(userAgent, userAgent.startsWith("okhttp/"));
+    }
+
+    @Test
+    public void getDeliversJsonObject() throws Exception {
+        queue.a(new com.a.a.a.m_2(0, base + "/json", null, listener, errorListener));
+        awaitDelivery();
+
+        assertEquals(1, ((JSONObject) answer).getInt("ok"));
+    }
+
+    /** An upload is a multipart PUT sent by MultipartHttpStack: file parts, then text parts. */
+    @Test
+    public void uploadSendsMultipartPut() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("PNGDATA".getBytes("UTF-8"));
+        out.close();
+        Map<String, File> files = new HashMap<String, File>();
+        files.put("avatar", file);
+        Map<String, String> fields = new HashMap<String, String>();
+        fields.put("token", "t1");
+        queue.a(new MultipartUploadRequest(2, base + "/upload", listener, errorListener, files,
+                fields));
+        awaitDelivery();
+
+        assertEquals("done", answer);
+        assertTrue(received, received.startsWith("PUT /upload "));
+        assertTrue(received, received.indexOf("PNGDATA") < received.indexOf("name=\"token\""));
+        assertTrue(received, received.contains("t1"));
+    }
+
+    /** An error answer reaches the error listener with its status and body, as every error type. */
+    @Test
+    public void errorAnswerCarriesStatusAndBody() throws Exception {
+        queue.a(new BasicRequest(3, base + "/denied", listener, errorListener));
+        awaitDelivery();
+
+        assertEquals(403, error.a.a);
+        assertEquals("{\"err\":12}", new String(error.a.b, "UTF-8"));
+        assertTrue(error instanceof com.net.request.VolleyError);
+        assertTrue(error instanceof com.android.volley.VolleyError);
+        assertEquals("DELETE /denied ", received);
+    }
+}
