@@ -56,7 +56,7 @@ public class DownloadService extends Service {
     private static final String[] COLUMNS = new String[] { "_id", "status", "deleted", "uri", "_data",
             "current_bytes", "allowed_network_types", "notificationpackage", "title" };
 
-    private static final Map<Long, Worker> workers = new ConcurrentHashMap<Long, Worker>();
+    static final Map<Long, Worker> workers = new ConcurrentHashMap<Long, Worker>();
 
     private static final AtomicBoolean scanQueued = new AtomicBoolean(false);
 
@@ -275,8 +275,6 @@ public class DownloadService extends Service {
 
         volatile boolean stopped;
 
-        private volatile HttpURLConnection connection;
-
         Worker(long id, int status, String url, String path, boolean resumable, String packageName, String title) {
             this.id = id;
             this.status = status;
@@ -288,14 +286,10 @@ public class DownloadService extends Service {
         }
 
         /**
-         * 停下：断开连接，读取随即结束
+         * 停下：读到下一块数据时结束
          */
         void stop() {
             stopped = true;
-            HttpURLConnection current = connection;
-            if (current != null) {
-                current.disconnect();
-            }
         }
 
         @Override
@@ -375,7 +369,6 @@ public class DownloadService extends Service {
                 temp.getParentFile().mkdirs();
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            this.connection = connection;
             try {
                 connection.setConnectTimeout(DownloadConfig.connectTimeoutSec * 1000);
                 connection.setReadTimeout(DownloadConfig.readTimeoutSec * 1000);

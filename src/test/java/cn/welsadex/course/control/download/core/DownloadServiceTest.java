@@ -144,7 +144,10 @@ public class DownloadServiceTest {
 
         File temp = new File(dir, "lecture-1user" + DownloadConfig.tempFileSuffix);
         waitFor(() -> temp.length() >= HALF);
+        DownloadService.Worker worker = DownloadService.workers.get(id);
         manager.pause(id);
+        waitFor(() -> worker.stopped);
+        gate.countDown();
         waitFor(() -> status(id) == 193 && DownloadService.workers.isEmpty() && bytes(id) == temp.length());
         assertNull(DownloadPathResolver.resolve(app, "lecture-1"));
         long offset = temp.length();
@@ -185,15 +188,14 @@ public class DownloadServiceTest {
         request.setAllowedNetworkTypes(2);
         long id = core.enqueue(request);
 
-        waitFor(() -> status(id) == 200);
-        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> status(id) == 200 && shadowOf(notifications).size() == 1);
         Intent completed = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "cn.branoren.learningcenter.download.completed".equals(i.getAction()))
                 .findFirst().orElse(null);
         assertNotNull(completed);
         assertEquals(id, completed.getLongExtra("ID", -1));
         assertTrue(DownloadConstants.isCompleted(status(id)));
-        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         try (Cursor cursor = app.getContentResolver().query(DownloadConstants.CONTENT_URI,
                 new String[] { "_data", "description" }, "is_visible_in_downloads_ui != '0' AND deleted != '1'", null, null)) {
             assertTrue(cursor.moveToFirst());
@@ -233,7 +235,10 @@ public class DownloadServiceTest {
         long other = dao.enqueue(lecture("/stall", "lecture-4", -1));
         File temp = new File(app.getFilesDir(), "lecture-4u" + DownloadConfig.tempFileSuffix);
         waitFor(() -> temp.length() >= HALF);
+        DownloadService.Worker worker = DownloadService.workers.get(other);
         dao.cancel(other);
+        waitFor(() -> worker.stopped);
+        gate.countDown();
         waitFor(() -> status(other) == -1 && !temp.exists());
     }
 
