@@ -88,7 +88,7 @@ public class LectureAdapter extends ExpandableAdapter {
 				String savePath = PathUtils.getDownloadDir(context, AccountManager.getInstance().getCurrentUser().getId());
 				if (Lecture.isAvailable(lecture.getState())) {
 					DownloadManager.getInstance(context)
-							.addTask(lecture.getTitle(), savePath, lecture.getId(), AccountManager.getInstance().getToken(), lecture.getDownloadUrl());
+							.addTask(lecture.getDownloadUrl(), savePath, lecture.getId(), AccountManager.getInstance().getToken(), lecture.getTitle());
 				}
 			} else {
 				ToastUtils.show(context, "请先登陆才能下载", Toast.LENGTH_LONG);

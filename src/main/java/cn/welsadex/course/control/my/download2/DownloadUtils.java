@@ -22,31 +22,23 @@ import java.util.List;
 public class DownloadUtils {
     private static final String TAG = DownloadUtils.class.getSimpleName();
     /**
-     * A null list throws here, unlike getDownloadStatus. The string s only picks the download
+     * Adds a task for every downloadable lecture that has none; existing tasks are left as they
+     * are. A null list throws here, unlike getDownloadStatus. The string s only picks the download
      * directory for new tasks.
      */
     public static void startDownloads(final Context context, final List<LectureSection> list, final String s) {
-        final List<Long> id = new ArrayList<>();
-        final List<Long> ids = new ArrayList<>();
         for (final LectureSection lectureSection : list) {
             for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
-                if (task != null) {
-                    if (DownloadState.isRunning(task.state)) {
-                        id.add(task.id);
-                    }
-                    else if (DownloadState.isPending(task.state)) {
-                        ids.add(task.id);
-                    }
-                }
-                else if (Lecture.isDownloadable(lecture.getType())) {
+                if (task == null && Lecture.isDownloadable(lecture.getType())) {
                     DownloadManager.getInstance(context).addTask(lecture.getUrl(), PathUtils.getDownloadPath(context, s), lecture.getLectureId(), AccountManager.getInstance().getUserId(), lecture.getTitle());
                 }
             }
         }
-        // Both calls always run, even with empty arrays when nothing matched.
-        DownloadManager.getInstance(context).removeTasks(toLongArray(ids));
-        DownloadManager.getInstance(context).cancelTasks(toLongArray(id));
+    }
+
+    public static boolean isPaused(int i) {
+        return DownloadState.isPaused(i);
     }
 
     /**
@@ -85,18 +77,17 @@ public class DownloadUtils {
                     downloadstatus.canDownload = true;
                 }
                 else {
-                    // A task in a state that is neither active nor completed, such as paused, sets
-                    // only hasTask.
-                    downloadstatus.hasTask = true;
+                    // Any task can be deleted; an active one paused, a paused one resumed.
+                    downloadstatus.canDelete = true;
                     if (isActive(task.state)) {
-                        downloadstatus.hasActive = true;
+                        downloadstatus.canPause = true;
                     }
-                    else if (DownloadState.isCompleted(task.state)) {
-                        downloadstatus.hasCompleted = true;
+                    else if (isPaused(task.state)) {
+                        downloadstatus.canResume = true;
                     }
                 }
                 // every flag is set, nothing more to find
-                if (downloadstatus.hasTask && downloadstatus.canDownload && downloadstatus.hasActive && downloadstatus.hasCompleted) {
+                if (downloadstatus.canDelete && downloadstatus.canDownload && downloadstatus.canPause && downloadstatus.canResume) {
                     return downloadstatus;
                 }
             }
@@ -144,7 +135,23 @@ public class DownloadUtils {
     }
 
     /**
-     * Every existing task is passed to pauseTasks whatever its state, including completed ones.
+     * Every existing task is passed to pauseTasks whatever its state; only unfinished ones pause.
+     */
+    public static void pauseDownloads(Context context, List<LectureSection> list, String s) {
+        final List<Long> id = new ArrayList<>();
+        for (final LectureSection lectureSection : list) {
+            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+                final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
+                if (task != null) {
+                    id.add(task.id);
+                }
+            }
+        }
+        DownloadManager.getInstance(context).pauseTasks(toLongArray(id));
+    }
+
+    /**
+     * Deletes every task of the lectures, with its file.
      */
     public static void stopDownloads(Context context, List<LectureSection> list, String s) {
         final List<Long> id = new ArrayList<>();
@@ -156,6 +163,6 @@ public class DownloadUtils {
                 }
             }
         }
-        DownloadManager.getInstance(context).pauseTasks(toLongArray(id));
+        DownloadManager.getInstance(context).removeTasks(toLongArray(id));
     }
 }
