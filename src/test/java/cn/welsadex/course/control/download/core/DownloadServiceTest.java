@@ -204,7 +204,7 @@ public class DownloadServiceTest {
         }
     }
 
-    /** A Wi-Fi-only lecture waits on mobile data (196, error event) until the user allows mobile data. */
+    /** A Wi-Fi-only lecture waits on mobile data (196, error event) until mobile data is allowed; clear cache deletes it. */
     @Test
     public void wifiOnlyDownloadWaitsOnMobileUntilAllowed() {
         network(ConnectivityManager.TYPE_MOBILE);
@@ -218,6 +218,13 @@ public class DownloadServiceTest {
         DownloadService2.getInstance().prepareTask(id);
         dao.resume(id);
         waitFor(() -> status(id) == 200);
+
+        // T2: clearing the cache removes the downloads of a type with their files
+        File file = new File(DownloadPathResolver.resolve(app, "lecture-2"));
+        assertTrue(file.exists());
+        DownloadManager.getInstance(app).deleteByType(app, 7);
+        assertEquals(-1, status(id));
+        assertFalse(file.exists());
     }
 
     /** An HTTP error ends as that status; restart retries; cancel drops the row and its files. */
@@ -263,6 +270,7 @@ public class DownloadServiceTest {
         request.setKey(key);
         request.setCookie("u");
         request.setAllowedNetworkTypes(networks);
+        request.setDownloadType("7");
         return request;
     }
 
