@@ -1,6 +1,6 @@
 package cn.welsadex.course.common.net;
 
-import cn.branoren.learningcenter.util.Logger;
+import cn.welsadex.course.utils.Logger;
 
 import com.a.a.a.q;
 import com.a.a.w;
@@ -45,7 +45,7 @@ final class JsonBodyRequest extends q {
                 }
             }
         }
-        cn.branoren.learningcenter.util.Logger.debug("VolleyHelper", params.toString());
+        cn.welsadex.course.utils.Logger.debug("VolleyHelper", params.toString());
         return params;
     }
 }
