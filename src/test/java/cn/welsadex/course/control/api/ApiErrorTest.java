@@ -1,0 +1,115 @@
+package cn.welsadex.course.control.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.toolbox.HurlStack;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A request failing on a real local server reaches a callback that implements only onError
+ * through DefaultErrorListener (which calls onFailure), with the code BaseApi.getErrorCode reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ApiErrorTest {
+    /** path: "status body" */
+    private static final Map<String, String> ANSWERS = new HashMap<String, String>();
+
+    static {
+        ANSWERS.put("/forbidden", "403 {\"err\":40}");
+        ANSWERS.put("/unauthorized", "401 {\"err\":1}");
+        ANSWERS.put("/broken", "500 {\"err\":7}");
+        ANSWERS.put("/text", "200 not json");
+        ANSWERS.put("/slow", "200 {}");
+    }
+
+    private HttpServer server;
+    private com.a.a.s queue;
+
+    /** Implements onError only, like half the screens' callbacks. */
+    static class ErrorOnly implements RequestCallback<Object> {
+        Exception error;
+
+        @Override
+        public void onSuccess(Object result, Object tag) {
+        }
+
+        @Override
+        public void onError(Exception e, Object tag) {
+            error = e;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/slow")) {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            String[] answer = ANSWERS.get(path).split(" ", 2);
+            byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(Integer.parseInt(answer[0]), body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        queue = com.a.a.a.r.a(RuntimeEnvironment.getApplication(), new HurlStack());
+    }
+
+    @After
+    public void tearDown() {
+        queue.stop();
+        server.stop(0);
+    }
+
+    private int codeOf(String path, int timeoutMs) throws InterruptedException {
+        ErrorOnly callback = new ErrorOnly();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        com.a.a.a.m_2 request = new com.a.a.a.m_2(0, url, null, new GetListener(callback, null),
+                new DefaultErrorListener(callback, null));
+        request.a(new com.a.a.f(timeoutMs, 0, 1f));
+        queue.a(request);
+        for (int i = 0; i < 200 && callback.error == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no error delivered for " + path, callback.error);
+        return BaseApi.getErrorCode(callback.error);
+    }
+
+    @Test
+    public void errCodeIsReadFrom401And403Bodies() throws Exception {
+        assertEquals(40, codeOf("/forbidden", 5000));
+        assertEquals(1, codeOf("/unauthorized", 5000));
+    }
+
+    @Test
+    public void otherFailuresGetFixedCodes() throws Exception {
+        assertEquals(-999995, codeOf("/broken", 5000));
+        assertEquals(-999996, codeOf("/text", 5000));
+        assertEquals(-999998, codeOf("/slow", 300));
+    }
+}
