@@ -31,7 +31,7 @@ public class DownloadUtils {
             for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task == null && Lecture.isDownloadable(lecture.getType())) {
-                    DownloadManager.getInstance(context).addTask(lecture.getUrl(), PathUtils.getDownloadPath(context, s), lecture.getLectureId(), AccountManager.getInstance().getUserId(), lecture.getTitle());
+                    DownloadManager.getInstance(context).addTask(lecture.getUrl(), PathUtils.getDownloadPath(context, s), lecture.getLectureId(), AccountManager.getInstance().getUserId(), String.valueOf(Lecture.TYPE_VIDEO));
                 }
             }
         }
