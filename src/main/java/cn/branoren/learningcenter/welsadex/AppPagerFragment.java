@@ -42,8 +42,9 @@ public class AppPagerFragment extends Fragment {
         ScrollableIndicator scrollableIndicator = (ScrollableIndicator) rootView.findViewById(R.id.scrollableIndicator);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
 
-        // The adapter uses this fragment's own FragmentManager, not a child manager.
-        pagerAdapter = new AppPagerAdapter(getFragmentManager());
+        // The pages belong to this fragment's child manager: in the activity's manager they would
+        // be put into the first view with the pager's id, which other screens also use.
+        pagerAdapter = new AppPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The pager already has its adapter when the indicator is bound to it.
         scrollableIndicator.setViewPager(viewPager);
