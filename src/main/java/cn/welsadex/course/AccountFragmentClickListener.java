@@ -18,16 +18,16 @@ class AccountFragmentClickListener implements View.OnClickListener{
         // -1 means no drawer tab is selected while the account page shows.
         activity.setCurrentTab(-1);
         activity.getSupportActionBar().setTitle(activity.getTabTitle(activity.getCurrentTab()));
-        FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+        FragmentTransaction transaction = activity.mFragmentManager.beginTransaction();
         activity.hideAllFragments(transaction);
         // The fragment is created once and then shown or hidden, so its state survives switching.
-        if (activity.accountFragment == null) {
-            activity.accountFragment = new AccountFragment();
-            transaction.add(R.id.content, activity.accountFragment);
+        if (activity.mAccountFragment == null) {
+            activity.mAccountFragment = new AccountFragment();
+            transaction.add(R.id.fragment_container, activity.mAccountFragment);
         } else {
-            transaction.show(activity.accountFragment);
+            transaction.show(activity.mAccountFragment);
         }
         transaction.commit();
-        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        activity.mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener{
         final Intent intent = new Intent(this.activity, LoginActivity.class);
 
         // Drawer is closed first so it is shut when the user returns from login.
-        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        activity.mDrawerLayout.closeDrawer(GravityCompat.START);
         activity.startActivity(intent);
     }
 }

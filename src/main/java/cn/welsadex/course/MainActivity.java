@@ -135,7 +135,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
      * mPreviousTab changes only on a real change, so reselecting the current tab keeps the earlier
      * tab as the one Back returns to.
      */
-    private void setCurrentTab(int tab) {
+    void setCurrentTab(int tab) {
         if (tab != mCurrentTab) {
             mPreviousTab = mCurrentTab;
             mCurrentTab = tab;
@@ -169,7 +169,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
      * one. When the user is logged out, tab -1 opens LoginActivity instead and mCurrentTab does
      * not change.
      */
-    private void switchTab(int tabIndex) {
+    void switchTab(int tabIndex) {
         FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
         switch (tabIndex) {
             case -1:
@@ -240,7 +240,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
         updateMenuVisibility();
     }
 
-    private void hideAllFragments(FragmentTransaction transaction) {
+    void hideAllFragments(FragmentTransaction transaction) {
         if (mMyFragment != null) {
             transaction.hide(mMyFragment);
         }
@@ -340,7 +340,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
                     SearchAppActivity.class));
             this.mSearchView.setSearchableInfo(info);
             this.mSearchView.setSubmitButtonEnabled(true);
-            ImageView searchBtn = (ImageView)mSearchView.findViewById(R.id.abs__search_button);
+            ImageView searchBtn = (ImageView)mSearchView.findViewById(R.id.search_button);
             int padding = (int) getResources().getDimension(R.dimen.spacing_medium);
             searchBtn.setPadding(padding, 0, padding, 0);
 
@@ -557,6 +557,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
     public void onEvent(ResultWrapper wrapper) {
         Logger.info(this.TAG, "收到用户下线的通知");
         FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
+        hideAllFragments(transaction);
         if (mAccountFragment != null) {
             transaction.remove(mAccountFragment);
             mAccountFragment = null;

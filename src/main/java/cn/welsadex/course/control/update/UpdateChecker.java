@@ -94,7 +94,7 @@ public class UpdateChecker {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
-            dialog.setTitle(context.getString(R.string.update_confirm_title));
+            dialog.setTitle(context.getString(R.string.update_force_title));
             dialog.setMessage(content);
         } else {
             dialog = new ConfirmDialog(context, context.getString(R.string.update_force_title), content);

@@ -1,0 +1,122 @@
+package cn.welsadex.course.control.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.welsadex.course.MainActivity;
+import cn.welsadex.course.R;
+import cn.welsadex.course.StartSupport;
+import cn.welsadex.course.control.settings.SettingsActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** S6: the version check at start and from the settings, optional and forced updates. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        StartSupport.stop();
+    }
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Waits for the showing dialog with this title. */
+    private static Dialog dialog(int title) {
+        final String text = RuntimeEnvironment.getApplication().getString(title);
+        final Dialog[] found = new Dialog[1];
+        StartSupport.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView t = (TextView) d.findViewById(R.id.confirm_title);
+                if (d.isShowing() && t != null && text.contentEquals(t.getText())) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void newerVersionAtStartIsOfferedAndConfirmOpensTheInstallerOnItsPackage() throws Exception {
+        StartSupport.start();
+        start();
+        Dialog offer = dialog(R.string.update_confirm_title);
+        assertTrue(((TextView) offer.findViewById(R.id.confirm_content)).getText().toString().startsWith("1.1："));
+        offer.findViewById(R.id.confirm_confirm).performClick();
+
+        final Intent[] installer = new Intent[1];
+        StartSupport.await(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) {
+                installer[0] = i;
+            }
+            return installer[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertEquals(new File("stubs/server/files/apk/course-1.1.apk").length(),
+                new File(installer[0].getData().getPath()).length());
+    }
+
+    @Test
+    public void belowTheLowestSupportedVersionTheUpdateIsForcedAndCancelExits() throws Exception {
+        StartSupport.start(2, 2);
+        MainActivity activity = start();
+        dialog(R.string.update_force_title).findViewById(R.id.confirm_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.exit_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateIsRememberedWhenTheServerCannotBeReached() throws Exception {
+        StartSupport.start(2, 2);
+        start();
+        dialog(R.string.update_force_title).dismiss();
+        StandInServer.stop();
+        start();
+        dialog(R.string.update_force_title);
+    }
+
+    @Test
+    public void upToDateAppAsksOncePerDayButTheSettingsRowAlwaysAsks() throws Exception {
+        StartSupport.start(1, 1);
+        assertTrue(UpdatePreferences.getInstance().shouldCheckUpdate(app));
+        start();
+        StartSupport.await(() -> UpdatePreferences.getInstance().getCheckTime(app) > 0);
+        assertFalse(UpdatePreferences.getInstance().shouldCheckUpdate(app));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settings_update).performClick();
+        assertEquals(app.getString(R.string.update_manual_checking), ShadowToast.getTextOfLatestToast());
+        String latest = app.getString(R.string.update_manual_lastest);
+        StartSupport.await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
