@@ -6,13 +6,14 @@ import java.io.File;
 
 import cn.welsadex.course.common.file.FileUtils;
 import cn.welsadex.course.control.download.DownloadManager;
-import cn.welsadex.course.control.job.BaseJob;
+import cn.welsadex.course.control.job.CallbackJob;
 
 /**
  * Job that removes downloads of the given type and deletes the cache path. It does nothing if
- * context or cache file is null. Errors are not shown to the user.
+ * context or cache file is null. Errors are not shown to the user; success reaches the callback
+ * set with setCallback.
  */
-public class ClearCacheTask extends BaseJob {
+public class ClearCacheTask extends CallbackJob {
     private static final String TAG4 = ClearCacheTask.class.getSimpleName();
     private int downloadId;
     private File cacheFile;

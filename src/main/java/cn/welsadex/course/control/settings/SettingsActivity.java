@@ -6,6 +6,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -20,6 +21,7 @@ import cn.welsadex.course.control.job.CacheSizeJob;
 import cn.welsadex.course.control.job.DoneCallback;
 import cn.welsadex.course.control.job.JobManager;
 import cn.welsadex.course.control.job.SizeListener;
+import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.PathUtils;
 import cn.branoren.learningcenter.setting.UserSettingStore;
 import cn.branoren.learningcenter.util.VersionUtils;
@@ -94,7 +96,7 @@ public class SettingsActivity extends ActionBarActivity {
         soundToggle.setChecked(SettingsPreferences.isSoundEnabled(this));
         wifiToggle.setChecked(SettingsPreferences.isWifiOnly(this));
         autoPlayToggle.setChecked(SettingsPreferences.isAutoPlay(this));
-
+        versionText.setText(AppUtils.getVersionName(this));
 
         profileRow.setOnClickListener(new ProfileClickListener(this));
         feedbackRow.setOnClickListener(new FeedbackClickListener(this));
@@ -119,6 +121,14 @@ public class SettingsActivity extends ActionBarActivity {
         installToggle.setChecked(UserSettingStore.getUserSetting(this, "install"));
         serverRow.setOnClickListener(new ServerClickListener(this));
         vibrateToggle.setChecked(UserSettingStore.getUserSetting(this, "sound"));
+        // Set after the states above, so reading them back saves nothing; each change is saved.
+        CompoundButton.OnCheckedChangeListener toggleListener = new SettingsToggleListener(this);
+        pushToggle.setOnCheckedChangeListener(toggleListener);
+        soundToggle.setOnCheckedChangeListener(toggleListener);
+        wifiToggle.setOnCheckedChangeListener(toggleListener);
+        autoPlayToggle.setOnCheckedChangeListener(toggleListener);
+        installToggle.setOnCheckedChangeListener(toggleListener);
+        vibrateToggle.setOnCheckedChangeListener(toggleListener);
         // The logout row is hidden; its listener is still attached.
         logoutRow.setVisibility(View.GONE);
         logoutRow.setOnClickListener(new LogoutClickListener(this));

@@ -56,12 +56,12 @@ public class PushNotificationHelper
 
         // 设置点击事件
         Intent jumpAction = new Intent( "cn.branoren.learningcenter.push.notification.action.action.clicked" );
+        jumpAction.setClass( context, PushNotificationReceiver.class );
         jumpAction.putExtra( "KEY_ENTITY", message );
-        // The action and request code 97 are the same for every notification, so
-        // FLAG_UPDATE_CURRENT replaces the extras of the existing PendingIntent instead of
-        // creating a new one.
-        builder.setContentIntent( PendingIntent.getBroadcast( context, 97,
-                jumpAction, PendingIntent.FLAG_UPDATE_CURRENT ) );
+        // The request code is the notification's own id, so each notification keeps its own
+        // PendingIntent and opens its own message.
+        builder.setContentIntent( PendingIntent.getBroadcast( context, message.getPushId().hashCode(),
+                jumpAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE ) );
 
         // The notification is removed from the bar as soon as it is tapped.
         builder.setAutoCancel( true );

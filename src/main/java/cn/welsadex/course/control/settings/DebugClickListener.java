@@ -1,0 +1,17 @@
+package cn.welsadex.course.control.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+class DebugClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    DebugClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, DebugSettingActivity.class));
+    }
+}
