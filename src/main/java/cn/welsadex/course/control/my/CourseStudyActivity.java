@@ -43,7 +43,7 @@ import cn.welsadex.course.common.widget.cover.CoverSizeUtils;
 import cn.welsadex.course.common.widget.indicator.ScrollableIndicator;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
 import cn.welsadex.course.control.account.AccountManager;
-import cn.welsadex.course.control.context.CourseActions;
+import cn.welsadex.course.control.action.CourseActions;
 import cn.welsadex.course.control.download.task.event.DownloadCompleteEvent;
 import cn.welsadex.course.control.download.task.event.DownloadErrorEvent;
 import cn.welsadex.course.control.event.CoursePrice;
@@ -372,7 +372,7 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 
 	public void onEventMainThread(CoursePrice event) {
 		// Scaled by 100 and truncated, like the rating in initViews.
-		progressBar.setProgress((int) (event.getProgress() * 100));
+		progressBar.setProgress((int) (event.getPrice() * 100));
 	}
 
 	public void onEventMainThread(ProgressMarker event) {
@@ -425,13 +425,13 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 			startActivity(intent);
 			return true;
 		case R.id.menu_download_notes:
-			pagerAdapter.downloadNotes();
+			pagerAdapter.refreshIntro();
 			return true;
 		case R.id.menu_pause_download:
-			pagerAdapter.pauseDownload();
+			pagerAdapter.refreshOutline();
 			return true;
 		case R.id.menu_resume_download:
-			pagerAdapter.resumeDownload();
+			pagerAdapter.refreshLectures();
 			return true;
 		case R.id.menu_delete_notes:
 			// Notes are deleted only through the confirm dialog, never directly from the menu.

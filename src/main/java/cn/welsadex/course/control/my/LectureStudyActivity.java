@@ -262,7 +262,7 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 
 	private void stopFragments() {
 		if (pagerAdapter != null) {
-			pagerAdapter.stopPages();
+			pagerAdapter.refreshDetail();
 		}
 	}
 

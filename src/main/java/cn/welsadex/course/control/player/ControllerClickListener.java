@@ -15,7 +15,7 @@ class ControllerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.player.playerListener != null) {
-            this.player.playerListener.onControllerClick();
+            this.player.playerListener.onPlayerBack();
         }
     }
 }

@@ -85,9 +85,13 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
     TextView currentTimeView;
 
-    PlayerListener playerListener;
+    PlayerCallback playerListener;
 
     MediaDbHandler mediaDbHandler;
+
+    SurfaceReadyListener viewCallback;
+
+    private boolean mobileNetworkAllowed;
 
     // Touch gesture modes
     private static final int GESTURE_NONE = 0;
@@ -189,17 +193,17 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     private VideoLoader videoLoader;
 
     // For handling event changed and call right callback
-    private final Handler eventHandler = new EventHandlerCallback(this);
+    private final Handler eventHandler = new PlayerEventHandler(this);
     // For handling ui and update controllers
-    private final Handler uiHandler = new UiHandlerCallback(this);
+    private final Handler uiHandler = new PlayerMessageHandler(this);
 
-    private final SeekBar.OnSeekBarChangeListener seekListener = new SeekListener(this);
-    private final View.OnClickListener playPauseListener = new PlayPauseListener(this);
-    private final View.OnClickListener orientationClickListener = new OrientationClickListener(this);
-    private final View.OnClickListener fullscreenListener = new FullscreenListener(this);
-    private final View.OnClickListener lockListener = new LockListener(this);
-    private final View.OnClickListener timeClickListener = new TimeClickListener(this);
-    private final SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
+    private final SeekBar.OnSeekBarChangeListener seekListener = new ProgressSeekBarListener(this);
+    private final View.OnClickListener playPauseListener = new ResetControlsClickListener(this);
+    private final View.OnClickListener orientationClickListener = new PlayPauseClickListener(this);
+    private final View.OnClickListener fullscreenListener = new OrientationToggleClickListener(this);
+    private final View.OnClickListener lockListener = new ControllerClickListener(this);
+    private final View.OnClickListener timeClickListener = new ShowControlsClickListener(this);
+    private final SurfaceHolder.Callback surfaceCallback = new PlayerSurfaceCallback(this);
 
     /**
      * Sizes the surface and its container for the current aspectMode. It does nothing until the
@@ -546,7 +550,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
             stopPlayback();
 
             // Connect to audio service
-            AudioServiceController.getInstance().bindAudioService(getActivity(), new AudioServiceCallback(this));
+            AudioServiceController.getInstance().bindAudioService(getActivity(), new AudioServiceConnectionCallback(this));
         }
     }
 
@@ -559,7 +563,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
     final void notifyListenerPause() {
         if (playerListener != null) {
-            playerListener.onPaused();
+            playerListener.onPlayerStart();
         }
     }
 
@@ -659,7 +663,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         uiHandler.sendEmptyMessageDelayed(HIDE_TEXT, length);
     }
 
-    private int correctRotation(int rotation) {
+    int adjustOrientation(int rotation) {
         return DeviceWhitelist.isWhitelisted(Build.MODEL) ? ((rotation - 90) < 0) ? (360 + rotation - 90)
                 : (
                 rotation - 90) : rotation;
@@ -696,7 +700,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     }
 
     @TargetApi(Build.VERSION_CODES.FROYO)
-    private void requestAudioFocus(boolean request) {
+    void changeAudioFocus(boolean request) {
         if (libVlc != null && LibVlcUtil.isFroyoOrLater()) {
             // A single listener instance is reused, because abandonAudioFocus only releases focus
             // held by the same listener.
@@ -718,7 +722,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     /**
      * Only exactly 0 and 100 change the spinner. Values in between leave it as it is.
      */
-    private void updateLoadingByProgress(float positionPercent) {
+    void updateBuffering(float positionPercent) {
         if (positionPercent == 0.0f) {
             showLoading();
         } else if (positionPercent == 100.0f) {
@@ -726,7 +730,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         }
     }
 
-    private void showControls(int timeout) {
+    void showControls(int timeout) {
         if (getActivity() == null)
             return;
         // Progress refresh is requested even when the controls are already shown. With timeout 0,
@@ -764,13 +768,13 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         updatePlayPauseIcon();
     }
 
-    private void showPersistentMessage(String msg) {
+    void showSeekInfo(String msg) {
         messageView.setVisibility(View.VISIBLE);
         messageView.setText(msg);
         uiHandler.removeMessages(HIDE_TEXT);
     }
 
-    private void hideControls(boolean immediately) {
+    void hideControls(boolean immediately) {
         if (getActivity() == null || !viewCreated)
             return;
         if (controlsVisible) {
@@ -856,7 +860,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     final void startPlaybackDelayed() {
         startPlayback();
 
-        uiHandler.postDelayed(new DelayedStartTask(this), 500);
+        uiHandler.postDelayed(new KeyguardPauseRunnable(this), 500);
     }
 
     final void clearMessageNow() {
@@ -885,14 +889,14 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     final void hideControlsAndNotify() {
         hideControls(false);
         if (playerListener != null) {
-            playerListener.onPlaybackEnd();
+            playerListener.onPlayerComplete();
         }
     }
 
     final void onLoadFailed() {
         hideLoading();
         if (playerListener != null) {
-            playerListener.onLoadFailed();
+            playerListener.onLoadError();
         }
     }
 
@@ -900,7 +904,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         hideLoading();
         Toast.makeText(getActivity(), getActivity().getString(2131362233), Toast.LENGTH_SHORT).show();
         if (playerListener != null) {
-            playerListener.onLoadFailed();
+            playerListener.onLoadError();
         }
     }
 
@@ -910,8 +914,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         libVlc.stop();
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setPositiveButton(2131362240, new ExitConfirmListener(this))
-                .setNegativeButton(2131361796, new ExitCancelListener(this))
+                .setPositiveButton(2131362240, new HardwareAccelerationDisableListener(this))
+                .setNegativeButton(2131361796, new FinishActivityClickListener(this))
                 .setTitle(2131362242)
                 .setMessage(2131362243)
                 .create();
@@ -939,7 +943,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         showControlsDefault();
     }
 
-    public void setPlayerListener(PlayerListener listener) {
+    public void setPlayerListener(PlayerCallback listener) {
         playerListener = listener;
     }
 
@@ -957,6 +961,34 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         }else{
             onLoadFailed();
         }
+    }
+
+    public void setMobileNetworkAllowed(boolean allowed) {
+        mobileNetworkAllowed = allowed;
+    }
+
+    /**
+     * Plays a downloaded file again; its verify code was added when it was first played.
+     */
+    public void playLocal(String videoId, String mediaPath, String title) {
+        this.videoId = videoId;
+        this.title = title;
+        if (titleView != null && title != null) {
+            titleView.setText(title);
+        }
+        setMediaPath(mediaPath);
+        resumePlayback();
+    }
+
+    public void playOnline(String videoId) {
+        loadVideoInfo(videoId);
+    }
+
+    /**
+     * The payload of event 1793 (a failure code from the player core) is only logged.
+     */
+    final void handleEventData(long data) {
+        Log.e("VideoPlayer", "player error " + data);
     }
 
     public void setStartFromBeginning(boolean startFromBeginning) {
@@ -1082,7 +1114,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     }
 
     public void initOrientationListener() {
-        orientationListener = new OrientationListener(this, getActivity());
+        orientationListener = new AutoRotateOrientationListener(this, getActivity());
         orientationListener.enable();
 
     }
@@ -1133,7 +1165,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
         if (libVlc != null) {
             if (playerListener != null) {
-                playerListener.onStopped();
+                playerListener.onPlayerPause();
             }
             surfaceView.setKeepScreenOn(false);
             startFromBeginning = false;
@@ -1212,7 +1244,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
         if (LibVlcUtil.isICSOrLater())
             getActivity().getWindow().getDecorView().findViewById(android.R.id.content).setOnSystemUiVisibilityChangeListener(
-                    new SystemUiListener(this));
+                    new VideoPlayerSystemUiListener(this));
 
         brightnessGestureEnabled = prefs.getBoolean("enable_brightness_gesture", true);
         // Parsed from a string preference. The default "4" is SCREEN_ORIENTATION_SENSOR. A
@@ -1303,7 +1335,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         if (!showTopBar) {
             topBar.setVisibility(View.INVISIBLE);
         }
-        rootView.setOnTouchListener(new TouchListener(this));
+        rootView.setOnTouchListener(new VideoTouchListener(this));
         initOrientationListener();
         // Set last, so helpers guarded by viewCreated ignore calls made while the view is being
         // built.

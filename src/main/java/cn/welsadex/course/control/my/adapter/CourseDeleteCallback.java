@@ -27,8 +27,7 @@ class CourseDeleteCallback implements RequestCallback {
     }
 
     /**
-     * The course is read by index three times before removal. Removal must come last, or the later
-     * reads would get the next course.
+     * The course is read by index before its removal, so the removal must come after those reads.
      */
     public void onDeleted(String data, Object extra) {
         // The local course and its lectures are deleted before the event is posted and the row
@@ -37,9 +36,9 @@ class CourseDeleteCallback implements RequestCallback {
         .getCourseDao().deleteCourse(((Course) adapter.courses.get(position)).getCourseId());
         DatabaseManager.getInstance(MainApplication.getAppContext()).getDaoSession()
         .getLectureDao().deleteByCourseId(((Course) adapter.courses.get(position)).getCourseId());
-        // Posts a CourseBox for the dropped course while it is still in the list.
-        b.a.b.c_2.a().c(new CourseBox((Course) adapter.courses.get(position)));
-        adapter.courses.remove(position);
+        // The row is removed first, so the lists redraw without it when they get the CourseBox.
+        Course course = (Course) adapter.courses.remove(position);
+        b.a.b.c_2.a().c(new CourseBox(course));
         adapter.hideProgress();
         ToastUtils.show(adapter.context, adapter.context.getString(2131362582), Toast.LENGTH_SHORT);
     }

@@ -26,7 +26,7 @@ class ItemLongClickListener implements android.view.View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 
-		if(AccountManager.getInstance().getCurrentUser() != null){
+		if(AccountManager.getInstance().getUser() != null){
 			String key = ((Lecture) ((LectureSection) adapter.groups.get(groupPosition))
 					.getLectures().get(childPosition)).getId();
 			DownloadInfo task = DownloadTaskCache.getInstance().getTask(key);

@@ -83,12 +83,12 @@ public class LectureAdapter extends ExpandableAdapter {
 	 */
 	private void handleDownloadAction(LectureViewHolder viewHolder, Lecture lecture, DownloadInfo task) {
 		if (task == null) {
-			if (AccountManager.getInstance().getCurrentUser() != null) {
+			if (AccountManager.getInstance().getUser() != null) {
 				// The download directory is chosen from the current user's id.
-				String savePath = PathUtils.getDownloadDir(context, AccountManager.getInstance().getCurrentUser().getId());
+				String savePath = PathUtils.getDownloadDir(context, AccountManager.getInstance().getUser().getId());
 				if (Lecture.isAvailable(lecture.getState())) {
 					DownloadManager.getInstance(context)
-							.addTask(lecture.getDownloadUrl(), savePath, lecture.getId(), AccountManager.getInstance().getToken(), lecture.getTitle());
+							.addTask(lecture.getDownloadUrl(), savePath, lecture.getId(), AccountManager.getInstance().getUserName(), String.valueOf(Lecture.TYPE_VIDEO));
 				}
 			} else {
 				ToastUtils.show(context, "请先登陆才能下载", Toast.LENGTH_LONG);
@@ -381,7 +381,7 @@ public class LectureAdapter extends ExpandableAdapter {
 			viewHolder.statusIcon.setVisibility(View.INVISIBLE);
 			viewHolder.progressBar.setVisibility(View.INVISIBLE);
 
-		} else if (AccountManager.getInstance().getToken() != null) {
+		} else if (AccountManager.getInstance().getUserName() != null) {
 			DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getId());
 			if (task == null) {
 				viewHolder.statusIcon.setVisibility(View.VISIBLE);

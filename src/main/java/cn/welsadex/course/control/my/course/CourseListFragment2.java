@@ -177,7 +177,7 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 		// Registered for the fragment's whole lifetime and unregistered in onDestroy, so events
 		// also arrive while the view is gone.
 		EventBus.getDefault().register(this);
-		final UserInfoEntity user = AccountManager.getInstance().getCurrentUser();
+		final UserInfoEntity user = AccountManager.getInstance().getUser();
 		courseIds = new HashSet();
 		// No user when logged out. Credentials are set later from the ResultHolder event.
 		if (user != null) {

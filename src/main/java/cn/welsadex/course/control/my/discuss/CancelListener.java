@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import cn.welsadex.course.common.net.VolleyHelper;
 
 /**
- * Runs when the user cancels the progress dialog. It passes the pending post text to
- * VolleyHelper.logIfServerError.
+ * Runs when the user cancels the progress dialog. It cancels the post, whose request tag is the
+ * pending post text.
  */
 class CancelListener implements DialogInterface.OnCancelListener {
     final DiscussAdapter adapter;
@@ -17,6 +17,6 @@ class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        VolleyHelper.logIfServerError(adapter.pendingContent);
+        VolleyHelper.cancelAll(adapter.pendingContent);
     }
 }

@@ -22,9 +22,9 @@ class DataCallback implements RequestCallback {
         exception.printStackTrace();
         Float response = (Float) data;
         fragment.listView.stopRefresh();
-        // A failed refresh keeps the current list and reports in the list footer. Only a failed
+        // A failed load-more keeps the current list and reports in the list footer. Only a failed
         // initial load switches to the failed view.
-        if (response.equals(DiscussFragment.MODE_REFRESH)) {
+        if (response.equals(DiscussFragment.MODE_LOAD_MORE)) {
             fragment.listView.showLoadMoreFailed();
         } else if (response.equals(DiscussFragment.MODE_INIT)) {
             fragment.showFailedView();
@@ -47,14 +47,14 @@ class DataCallback implements RequestCallback {
                 fragment.dataList = new ArrayList<DiscussEntity>();
             }
             if (response.equals(DiscussFragment.MODE_INIT)
-                    || response.equals(DiscussFragment.MODE_LOAD_MORE)) {
+                    || response.equals(DiscussFragment.MODE_REFRESH)) {
                 fragment.dataList.clear();
             }
             fragment.dataList.addAll(result);
             if (response == DiscussFragment.MODE_REFRESH) {
-                fragment.listView.stopLoadMore();
-            } else if (response == DiscussFragment.MODE_LOAD_MORE) {
                 fragment.listView.stopRefresh();
+            } else if (response == DiscussFragment.MODE_LOAD_MORE) {
+                fragment.listView.stopLoadMore();
             }
             // Pull-up loading stays enabled only after a full page of 20. A shorter page is taken
             // as the last one.

@@ -11,8 +11,8 @@ import cn.welsadex.course.utils.Logger;
  */
 class DeleteCallback2 implements RequestCallback {
 
-    final DiscussAdapter adapter;
-    DeleteCallback2(DiscussAdapter adapter) {
+    final CommentAdapter adapter;
+    DeleteCallback2(CommentAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,9 +10,9 @@ import cn.welsadex.course.domain.entity.discusss.DiscussInfo;
 class DetailClickListener implements View.OnClickListener {
 
     final DiscussInfo discuss;
-    final DiscussAdapter adapter;
+    final CommentAdapter adapter;
 
-    DetailClickListener(DiscussAdapter adapter, DiscussInfo discuss) {
+    DetailClickListener(CommentAdapter adapter, DiscussInfo discuss) {
         this.adapter = adapter;
         this.discuss = discuss;
     }

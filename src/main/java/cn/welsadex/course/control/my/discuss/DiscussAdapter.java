@@ -44,7 +44,7 @@ public class DiscussAdapter extends BaseAdapter {
      */
     private SparseBooleanArray expandedStates = new SparseBooleanArray();
     Context context;
-    DiscussSourceType type;
+    SourceType type;
     Lecture lecture;
     String courseId;
     EditText inputView;
@@ -78,7 +78,7 @@ public class DiscussAdapter extends BaseAdapter {
         this.courseId = course_id;
         this.lecture = lecture;
         this.isPreview = isPreview;
-        type = DiscussSourceType.TypeLecture;
+        type = SourceType.TypeLecture;
         cacheKey = DraftStore.getDraft(this.context, buildCacheKey());
     }
 
@@ -87,7 +87,7 @@ public class DiscussAdapter extends BaseAdapter {
         this.context = context;
         this.courseId = course_id;
         this.isPreview = isPreview;
-        type = DiscussSourceType.TypeCourse;
+        type = SourceType.TypeCourse;
         cacheKey = DraftStore.getDraft(this.context, buildCacheKey());
     }
 
@@ -282,9 +282,9 @@ public class DiscussAdapter extends BaseAdapter {
             return null;
         }
         String key = null;
-        if (type == DiscussSourceType.TypeCourse) {
+        if (type == SourceType.TypeCourse) {
             key = AccountManager.getInstance().getUserId() + courseId;
-        } else if (type == DiscussSourceType.TypeLecture) {
+        } else if (type == SourceType.TypeLecture) {
             key = AccountManager.getInstance().getUserId() + lecture.getId();
         }
         return key;

@@ -70,7 +70,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 	private boolean keyboardShown = false;
 	private boolean hideInput = false;
 
-	private DialogInterface.OnCancelListener cancelListener = new CancelListener(this);
+	private DialogInterface.OnCancelListener cancelListener = new CancelListener2(this);
 
 	/**
 	 * Request tags that tell callbacks where a request came from: SMALL is the first load, MEDIUM
@@ -142,7 +142,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 		inputEdit.setOnClickListener(new InputClickListener(this));
 		
 		sendButton = findViewById(R.id.btn_send);
-		sendButton.setOnClickListener(new SendClickListener(this));
+		sendButton.setOnClickListener(new SendClickListener2(this));
 		
 		loadingView = findViewById(R.id.layout_loading);
 		contentView = listView;
@@ -153,7 +153,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 		listView.setPullRefreshEnable(true);
 		adapter = new CommentAdapter(context);
 		adapter.setDiscuss(discuss);
-		adapter.setOnReplyListener(new ReplyClickListener(this));
+		adapter.setOnReplyListener(new ReplyClickListener2(this));
 		adapter.setOnCommentClickListener(new CommentDetailListener(this));
 		listView.setAdapter(adapter);
 		emptyView.setOnClickListener(new ErrorClickListener(this));
@@ -199,7 +199,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 		info.setTime(content);
 		info.setAuthor(time);
 		info.setCreateTime(System.currentTimeMillis());
-		info.setImageUrl(AccountManager.getInstance().getUser().getUserName());
+		info.setImageUrl(AccountManager.getInstance().getUser().getUserId());
 		info.setVideoUrl(AccountManager.getInstance().getUser().getNickname());
 
 		comments.add(info);
@@ -216,7 +216,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 		info.setTime(content);
 		info.setAuthor(time);
 		info.setCreateTime(System.currentTimeMillis());
-		info.setImageUrl(AccountManager.getInstance().getUser().getUserName());
+		info.setImageUrl(AccountManager.getInstance().getUser().getUserId());
 		info.setVideoUrl(AccountManager.getInstance().getUser().getNickname());
 		info.setTitle(title);
 		info.setSubtitle(subtitle);

@@ -104,11 +104,11 @@ public class DiscussFragment extends BaseFragment implements
      */
     private void loadData(final Float mode) {
         // Does nothing when no user is signed in, so no callback arrives and the current view
-        // stays. The page index comes from the items already held, with pages of 20: 45 items
-        // gives page 2 by integer division.
+        // stays. A refresh asks for page 0; otherwise the page index comes from the items already
+        // held, with pages of 20: 45 items gives page 2 by integer division.
         if (AccountManager.getInstance().getUser() != null) {
             int pageIndex = 0;
-            if (dataList == null) {
+            if (dataList == null || mode.equals(MODE_REFRESH)) {
                 pageIndex = 0;
             } else {
                 pageIndex = dataList.size() / 20;

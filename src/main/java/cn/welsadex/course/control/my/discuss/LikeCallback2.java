@@ -12,9 +12,9 @@ import cn.welsadex.course.utils.ToastUtils;
  */
 class LikeCallback2 implements RequestCallback {
 
-    final DiscussAdapter adapter;
+    final CommentAdapter adapter;
 
-    LikeCallback2(DiscussAdapter adapter) {
+    LikeCallback2(CommentAdapter adapter) {
         this.adapter = adapter;
     }
 

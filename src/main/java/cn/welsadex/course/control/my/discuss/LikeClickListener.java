@@ -14,12 +14,12 @@ import cn.welsadex.course.domain.entity.discusss.DiscussInfo;
  */
 class LikeClickListener implements View.OnClickListener {
 
-    final DiscussAdapter adapter;
+    final CommentAdapter adapter;
     final ToggleButton likeButton;
     final DiscussInfo discuss;
     final TextView contentView;
 
-    LikeClickListener(DiscussAdapter adapter, ToggleButton likeButton, DiscussInfo discuss, TextView contentView) {
+    LikeClickListener(CommentAdapter adapter, ToggleButton likeButton, DiscussInfo discuss, TextView contentView) {
         this.adapter = adapter;
         this.likeButton = likeButton;
         this.discuss = discuss;

@@ -36,7 +36,7 @@ class SendClickListener implements View.OnClickListener {
                     // The text is stored and also sent as the request data, so PostCallback gets
                     // back exactly the text that was posted.
                     adapter.pendingContent = content;
-                    if (adapter.type == DiscussSourceType.TypeCourse) {
+                    if (adapter.type == SourceType.TypeCourse) {
                         DiscussApi.getInstance().addDiscussion(adapter.courseId,
                                 AccountManager.getInstance().getUser().getId(),
                                 AccountManager.getInstance().getUser().getToken(), content,

@@ -12,9 +12,9 @@ import cn.welsadex.course.utils.ToastUtils;
  */
 class UnlikeCallback2 implements RequestCallback {
 
-    final DiscussAdapter adapter;
+    final CommentAdapter adapter;
 
-    UnlikeCallback2(DiscussAdapter adapter){
+    UnlikeCallback2(CommentAdapter adapter){
         this.adapter = adapter;
     }
 

@@ -13,8 +13,8 @@ import cn.welsadex.course.common.widget.TextView.ExpandableTextView;
  */
 final class ViewHolder {
 
-    final DiscussAdapter adapter;
-    ViewHolder(DiscussAdapter adapter) {
+    final CommentAdapter adapter;
+    ViewHolder(CommentAdapter adapter) {
         this.adapter = adapter;
     }
 

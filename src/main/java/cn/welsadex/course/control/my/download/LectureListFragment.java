@@ -288,7 +288,7 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
     		for (int j = 0; j < lectures.get(i).getLectures().size(); j++) {
     			Lecture lec = lectures.get(i).getLectures().get(j);
     			if (lec.getId().equals(lecture.getId())) {
-    				lec.setDownloadState(lecture.getDownloadState());
+    				lec.setProgress(lecture.getProgress());
     				break;
     			}
     		}
