@@ -14,7 +14,7 @@ import cn.welsadex.course.R;
 import cn.welsadex.course.common.app.FragmentCallback;
 import cn.welsadex.course.common.widget.indicator.ScrollableIndicator;
 import cn.welsadex.course.control.discover.recommend.CategoryCourseFragment;
-import cn.welsadex.course.control.discover.ranking.RankingFragment;
+import cn.welsadex.course.control.discover.courselist.RankingFragment;
 import cn.welsadex.course.control.discover.category.CategoryFragment;
 
 import java.lang.reflect.Field;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.discover.recommend.CategoryCourseFragment;
-import cn.welsadex.course.control.discover.ranking.RankingFragment;
+import cn.welsadex.course.control.discover.courselist.RankingFragment;
 import cn.welsadex.course.control.discover.category.CategoryFragment;
 
 /**
@@ -42,13 +42,13 @@ class DiscoverPagerAdapter extends FragmentPagerAdapter {
         } else if (i == 1) {
             if (discoverFragment.recommendFragment == null) {
                 // The course grid and the ranking page both receive BaseApi.presetPathOne as their
-                // category id.
-                discoverFragment.recommendFragment = CategoryCourseFragment.newInstance(BaseApi.presetPathOne);
+                // category id, without its leading "/": the category screen passes bare ids too.
+                discoverFragment.recommendFragment = CategoryCourseFragment.newInstance(BaseApi.presetPathOne.substring(1));
             }
             fragment = discoverFragment.recommendFragment;
         } else {
             if (discoverFragment.rankingFragment == null) {
-                discoverFragment.rankingFragment = RankingFragment.newInstance(BaseApi.presetPathOne);
+                discoverFragment.rankingFragment = RankingFragment.newInstance(BaseApi.presetPathOne.substring(1));
             }
             fragment = discoverFragment.rankingFragment;
         }

@@ -22,7 +22,7 @@ class CourseItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AnalyticsHelper.logEvent(adapter.context, "event_releative_item_click");
 	    
-        CourseIntroduceActivity.launch(adapter.context, course.getCourseId());
+        CourseIntroduceActivity.start(adapter.context, course.getCourseId());
 	}
 
 }

@@ -41,12 +41,12 @@ class IntroPagerAdapter extends FragmentPagerAdapter {
 	 * yet built read the course in getItem.
 	 */
 	public void refreshFragments() {
-		if (activity.courseIntroFragment != null)
-			activity.courseIntroFragment.updateCourse(
+		if (activity.introFragment != null)
+			activity.introFragment.updateCourse(
 					activity.course.getCourseId(), activity.course.getName());
 
-		if (activity.courseListFragment != null)
-			activity.courseListFragment.updateCourse(activity.course);
+		if (activity.detailFragment != null)
+			activity.detailFragment.updateCourse(activity.course);
 
 		if (activity.evaluateFragment != null)
 			activity.evaluateFragment.setCourse(
@@ -66,20 +66,20 @@ class IntroPagerAdapter extends FragmentPagerAdapter {
 		case 0:
 			// Each fragment is built once and kept on the activity. Later calls return the cached
 			// one, and refreshFragments keeps it current.
-			if (activity.courseIntroFragment == null) {
-				activity.courseIntroFragment = CourseIntroFragment.newInstance(
+			if (activity.introFragment == null) {
+				activity.introFragment = CourseIntroFragment.newInstance(
 						activity.course.getCourseId(), activity.course.getName(),
 						true, position);
 			}
-			fragment = activity.courseIntroFragment;
+			fragment = activity.introFragment;
 			break;
 		case 1:
-			if (activity.courseListFragment == null) {
-				activity.courseListFragment = CourseListFragment.newInstance(
+			if (activity.detailFragment == null) {
+				activity.detailFragment = CourseListFragment.newInstance(
 						activity.course, position);
 			}
 
-			fragment = activity.courseListFragment;
+			fragment = activity.detailFragment;
 			break;
 		case 2:
 			if (activity.evaluateFragment == null) {

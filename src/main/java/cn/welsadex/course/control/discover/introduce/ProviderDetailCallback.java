@@ -27,11 +27,11 @@ class ProviderDetailCallback implements RequestCallback<List> {
 		e.printStackTrace();
 		// Refresh is stopped for every load type; only "more" and "init" get extra failure
 		// handling.
-		activity.listView.stopRefresh();
-		if (status.equals(ProviderDetailActivity.LOAD_TYPE_MORE)) {
-			activity.listView.showLoadMoreFailed();
-		} else if (status.equals(ProviderDetailActivity.LOAD_TYPE_INIT)) {
-			activity.onFirstLoadFailed();
+		activity.gridView.stopRefresh();
+		if (status.equals(ProviderDetailActivity.LOAD_MORE)) {
+			activity.gridView.showLoadMoreFailed();
+		} else if (status.equals(ProviderDetailActivity.INITIAL_LOAD)) {
+			activity.showFailedView();
 		}
 	}
 
@@ -45,29 +45,29 @@ class ProviderDetailCallback implements RequestCallback<List> {
 		if (result == null) {
 			onFailure(new Exception(" response is null"), object);
 		} else {
-			if (activity.courseList == null) {
-				activity.courseList = new ArrayList<>();
+			if (activity.courses == null) {
+				activity.courses = new ArrayList<>();
 			}
 			// Init and refresh replace the list, while "more" appends the new page to it.
-			if (status.equals(ProviderDetailActivity.LOAD_TYPE_INIT) || status.equals(ProviderDetailActivity.LOAD_TYPE_REFRESH)) {
-				activity.courseList.clear();
+			if (status.equals(ProviderDetailActivity.INITIAL_LOAD) || status.equals(ProviderDetailActivity.REFRESH_LOAD)) {
+				activity.courses.clear();
 			}
-			activity.courseList.addAll(result);
+			activity.courses.addAll(result);
 			
-			if (status == ProviderDetailActivity.LOAD_TYPE_MORE) {
-				activity.listView.stopLoadMore();
-			} else if (status == ProviderDetailActivity.LOAD_TYPE_REFRESH) {
-			    activity.listView.stopRefresh();
+			if (status == ProviderDetailActivity.LOAD_MORE) {
+				activity.gridView.stopLoadMore();
+			} else if (status == ProviderDetailActivity.REFRESH_LOAD) {
+			    activity.gridView.stopRefresh();
 			}
 			
 			// A full page of 20 enables loading more; any shorter page means the end was reached.
-			activity.listView.setPullLoadEnable(result.size() == 20);
+			activity.gridView.setPullLoadEnable(result.size() == 20);
 			
-			activity.courseAdapter.setData(activity.courseList);
-			activity.listAdapter.notifyDataSetChanged();
+			activity.courseAdapter.setCourses(activity.courses);
+			activity.gridAdapter.notifyDataSetChanged();
 
-			if (status.equals(ProviderDetailActivity.LOAD_TYPE_INIT)) {
-				activity.onFirstLoadSucceeded();
+			if (status.equals(ProviderDetailActivity.INITIAL_LOAD)) {
+				activity.showDataView();
 			} 
 		}
 	}

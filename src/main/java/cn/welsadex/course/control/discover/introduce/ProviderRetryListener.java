@@ -11,11 +11,10 @@ class ProviderRetryListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Offline taps are ignored. Otherwise reloads with the static providerId held by
-		// ProviderDetailActivity.
+		// Offline taps are ignored. Otherwise reloads the provider's first page.
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			activity.showLoading();
-			activity.loadProvider(ProviderDetailActivity.providerId);
+			activity.showLoadingView();
+			activity.loadCourses(ProviderDetailActivity.INITIAL_LOAD);
 		}
 	}
 }

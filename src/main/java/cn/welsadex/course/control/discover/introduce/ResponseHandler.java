@@ -23,26 +23,26 @@ class ResponseHandler implements ResultCallback {
 	@Override
 	public void onFailure(Exception paramException, Object paramObject) {
 		paramException.printStackTrace();
-		activity.hideLoading();
-		ToastUtils.show(activity.rootView, activity.getString(R.string.network_error),
+		activity.hideProgress();
+		ToastUtils.show(activity.context, activity.getString(R.string.network_error),
 				Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onSuccess(JSONObject paramJSONObject, Object paramObject) {
-		activity.hideLoading();
+		activity.hideProgress();
 		try {
 			// Only a parsed stat reporting success shows the intro. A failed stat and unparseable
 			// JSON both end in the same network error toast.
 			if (CourseStatParser.parseCourseStat(paramJSONObject).isSuccess()) {
-				activity.showCourseIntro();
+				activity.openStudyPage();
 			} else {
-				ToastUtils.show(activity.rootView, activity.getString(R.string.network_error),
+				ToastUtils.show(activity.context, activity.getString(R.string.network_error),
 						Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
-			ToastUtils.show(activity.rootView, activity.getString(R.string.network_error),
+			ToastUtils.show(activity.context, activity.getString(R.string.network_error),
 					Toast.LENGTH_SHORT);
 		}
 	}

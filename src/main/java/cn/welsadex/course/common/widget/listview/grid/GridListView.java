@@ -56,13 +56,9 @@ public class GridListView extends XListView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw && gridAdapter != null) {
-            // the rows are rebuilt for the new number of columns
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    gridAdapter.notifyDataSetChanged();
-                }
-            });
+            // the rows are rebuilt for the new number of columns before this layout lays them out;
+            // a later rebuild would leave the list counting the old rows (IllegalStateException)
+            gridAdapter.notifyDataSetChanged();
         }
     }
 }
