@@ -85,8 +85,8 @@ public class AccountFragment extends BaseFragment {
     private void refreshUserInfo() {
         UserInfoEntity loginedUserInfoEntity = AccountManager.getInstance().getUser();
         // AccountManager must hold a logged-in user here, or getId throws. TAG is passed as the
-        // request's tag.
-        RequestManager.getInstance().getUserInfo(loginedUserInfoEntity.getId(), loginedUserInfoEntity.getToken(), new IntegerRequestCallback(this), TAG);
+        // request's tag. IntegerRequestCallback takes the red-envelope amount.
+        RequestManager.getInstance().getRedEnvelopeBalance(loginedUserInfoEntity.getId(), loginedUserInfoEntity.getToken(), new IntegerRequestCallback(this), TAG);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With no logged-in user, the container is returned, nothing below runs, and every view
-        // field stays null.
+        // With no logged-in user, no view is made, nothing below runs, and every view field stays
+        // null.
         if (AccountManager.getInstance().getUser() == null) {
             Logger.warning(TAG, " logginuser info is null ");
-            return container;
+            return null;
         }
         View view = inflater.inflate(R.layout.fragment_account, container, false);
         this.personalInfoView = view.findViewById(R.id.personal_info_layout);
@@ -168,10 +168,10 @@ public class AccountFragment extends BaseFragment {
     }
 
     public void onEvent(PositionHolder positionHolder) {
-        // Adds the event's position to the stored balance and saves the sum. For example, 500 plus
-        // 200 stores 700 and shows it in moneyView without the suffix.
-        int memberInfoTotal = UserPreferences.getInstance().getBalance(this.getActivity()) + positionHolder.getPosition();
-        UserPreferences.getInstance().saveBalance(this.getActivity(), memberInfoTotal);
+        // Adds the exchanged red envelope to the stored red-envelope amount and saves the sum. For
+        // example, 500 plus 200 stores 700 and shows it in moneyView without the suffix.
+        int memberInfoTotal = UserPreferences.getInstance().getRedEnvelope(this.getActivity()) + positionHolder.getPosition();
+        UserPreferences.getInstance().saveRedEnvelope(this.getActivity(), memberInfoTotal);
         this.moneyView.setText(DurationUtils.format(memberInfoTotal));
         this.refreshUserInfo();
     }

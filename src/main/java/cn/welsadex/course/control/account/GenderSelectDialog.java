@@ -22,7 +22,7 @@ public class GenderSelectDialog extends Dialog {
     private View femaleOption;
     private ToggleButton maleToggle;
     private ToggleButton femaleToggle;
-    GenderSelectListener2 listener;
+    OnGenderSelectListener listener;
     private static final String TAG = GenderSelectDialog.class.getSimpleName();
 
     public GenderSelectDialog(Context context) {
@@ -52,7 +52,7 @@ public class GenderSelectDialog extends Dialog {
         this.gender = gender;
     }
 
-    public void setGenderSelectListener(GenderSelectListener2 listener2) {
+    public void setGenderSelectListener(OnGenderSelectListener listener2) {
         this.listener = listener2;
     }
 

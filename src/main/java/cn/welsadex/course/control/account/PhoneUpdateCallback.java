@@ -30,6 +30,7 @@ class PhoneUpdateCallback implements RequestCallback<JSONObject> {
         if (user != null) {
             // The new number comes from the activity, not from the response.
             user.setPhone(activity.phoneNumber);
+            user.setVerified(true);
             // 写入用户信息
             AccountManager.getInstance().setUser(activity, user);
             c_2.a().c(new UpdateRequest(UpdateType.PhoneUpdate, user));

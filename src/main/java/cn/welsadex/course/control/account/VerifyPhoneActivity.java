@@ -60,7 +60,7 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 	 * Always disables the resend button. When time is 0 or less, the seconds suffix is dropped.
 	 * For example, time 42 shows the resend label followed by "(42" plus the seconds tip and ")".
 	 */
-	private void updateCountdown(long time) {
+	void updateCountdown(long time) {
 		resendButton.setEnabled(false);
 		if (time > 0) {
 			resendButton.setText(context
@@ -76,7 +76,7 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 	/**
 	 * 启动跳转
 	 */
-	public static void launch(Context context, int type, String password,
+	public static void start(Context context, int type, String password,
 			String phone) {
 		// A null password or phone is left out of the extras, so readExtras gets null for it. type
 		// is always stored under "phone_modify".
@@ -96,7 +96,7 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 	/**
 	 * 获取手机验证码
 	 */
-	private void sendPhoneCode(String phoneNumber) {
+	void sendPhoneCode(String phoneNumber) {
 
 		showProgress(getString(R.string.register_sending_code));
 

@@ -39,9 +39,18 @@ public abstract class BaseJob extends c_2 {
     handler = new ResultHandler(this);
   }
 
+  /**
+   * Called when the job is added, on the thread that adds it; calls onPreExecute.
+   */
   @Override
   public void a() {
-    // do nothing
+    onPreExecute();
+  }
+
+  /**
+   * Runs before execute, on the thread that adds the job.
+   */
+  public void onPreExecute() {
   }
 
   @Override

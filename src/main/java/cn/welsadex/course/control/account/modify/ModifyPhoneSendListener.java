@@ -30,7 +30,7 @@ class ModifyPhoneSendListener implements View.OnClickListener {
             // callbacks clear it. It is also passed as the extra, which the callback reads back as
             // the new number.
             activity.pendingPhone = newPhone;
-            RequestManager.getInstance().modifyPhone(AccountManager.getInstance().getAccessToken(), newPhone,
+            RequestManager.getInstance().modifyPhone(AccountManager.getInstance().getUserName(), newPhone,
                     activity.updateCallback, activity.pendingPhone);
         }
     }

@@ -21,7 +21,7 @@ class BalanceCallback implements RequestCallback {
 
     public void onBalanceLoaded(Integer value, Object extra) {
         activity.balance = value;
-        UserPreferences.getInstance().saveBalance(activity, value.intValue());
+        UserPreferences.getInstance().saveRedEnvelope(activity, value.intValue());
         // The value is in hundredths: 250 shows as "2.5". It is also cached in preferences.
         activity.balanceView.setText(Float.toString((float) value.intValue() / 100));
         activity.balanceLoaded = true;

@@ -22,7 +22,7 @@ class ExchangeClickListener implements View.OnClickListener {
             ToastUtils.show(dialog.getContext(), dialog.getContext().getString(R.string.code_input_error_tip));
         } else {
             dialog.showProgress();
-            final UserInfoEntity user = AccountManager.getInstance().getUserInfo();
+            final UserInfoEntity user = AccountManager.getInstance().getUser();
             // No request is sent when there is no user info.
             if (user != null) {
                 RequestManager.getInstance().exchangeRedEnvelope(user.getId(), user.getToken(), code,

@@ -76,7 +76,7 @@ public class RedEnvelopeActivity extends ActionBarActivity implements PullToRefr
         balance += event.getPosition();
         // Amounts are in hundredths: a balance of 1200 plus 500 shows "17.0". Both flags are
         // cleared so the reload fetches the balance and the records again.
-        UserPreferences.getInstance().saveBalance(this, balance);
+        UserPreferences.getInstance().saveRedEnvelope(this, balance);
         balanceView.setText(Float.toString((float) balance / 100));
         balanceLoaded = false;
         recordsLoaded = false;
@@ -150,7 +150,7 @@ public class RedEnvelopeActivity extends ActionBarActivity implements PullToRefr
         if (records != null && page != MODE_REFRESH) {
             offset = records.size();
         }
-        final UserInfoEntity user = AccountManager.getInstance().getUserInfo();
+        final UserInfoEntity user = AccountManager.getInstance().getUser();
         RequestManager.getInstance().getRedEnvelopeRecords(user.getId(), user.getToken(),
                 new RecordListCallback(this, page), offset, offset + 20, TAG);
     }
@@ -174,7 +174,7 @@ public class RedEnvelopeActivity extends ActionBarActivity implements PullToRefr
      * 获取红包数量
      */
     private void loadBalance() {
-        final UserInfoEntity user = AccountManager.getInstance().getUserInfo();
+        final UserInfoEntity user = AccountManager.getInstance().getUser();
         RequestManager.getInstance().getRedEnvelopeBalance(user.getId(), user.getToken(), new BalanceCallback(this),
                 TAG);
     }

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account;
 
-public interface GenderSelectListener2 {
+public interface OnGenderSelectListener {
 
     /**
      * Receives 1 for male or 0 for female.

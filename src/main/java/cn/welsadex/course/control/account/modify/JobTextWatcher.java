@@ -1,0 +1,28 @@
+package cn.welsadex.course.control.account.modify;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables submit while the job is not empty.
+ */
+class JobTextWatcher implements TextWatcher {
+    final ModifyJobActivity activity;
+
+    JobTextWatcher(ModifyJobActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.submitButton.setEnabled(s.length() > 0);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,68 @@
+package cn.welsadex.course.control.account.redenvelope;
+
+import static cn.welsadex.course.control.account.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.welsadex.course.R;
+import cn.welsadex.course.control.account.AccountTestSupport;
+import cn.welsadex.course.control.account.UserPreferences;
+import server.StandInServer;
+
+/** A13 red envelopes: amount, records and exchanging a code. */
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopeActivityTest {
+
+    private RedEnvelopeActivity envelopes;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.startServer();
+        AccountTestSupport.signIn("13800000001", "123456");
+        envelopes = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
+        await(() -> envelopes.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private void exchange(String code) {
+        AccountTestSupport.click(envelopes, R.id.exchange);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.code)).setText(code);
+        dialog.findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void exchangesACodeAndListsIt() {
+        await(() -> "0.0".equals(envelopes.balanceView.getText().toString()));
+        assertEquals(0, envelopes.records.size());
+        exchange("HB2015A");
+        await(() -> "10.0".equals(envelopes.balanceView.getText().toString()) && envelopes.records.size() == 1);
+        assertEquals(1000, UserPreferences.getInstance().getRedEnvelope(envelopes));
+        assertEquals(envelopes.getString(R.string.get_red_envelope_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void usedOrEmptyCodesAreRefused() {
+        exchange("   ");
+        assertEquals(envelopes.getString(R.string.code_input_error_tip), ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        exchange("NO-SUCH-CODE");
+        await(() -> envelopes.getString(R.string.redeem_error_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
