@@ -168,16 +168,18 @@ public class MainShellTest {
     public void headerOpensTheAccountPageWhenLoggedInAndBackLeavesIt() {
         StartSupport.login();
         MainActivity activity = start();
+        Class<?> tab = shown(activity);
         activity.findViewById(R.id.drawer_userinfo_layout).performClick();
         assertEquals(AccountFragment.class, shown(activity));
         back(activity);
-        assertEquals(DiscoverFragment.class, shown(activity));
+        assertEquals(tab, shown(activity));
     }
 
     @Test
     public void menuSearchesPerTabAndOpensSettingsDownloadsAndUpdateList() {
         StartSupport.login();
         MainActivity activity = start();
+        activity.switchTab(1);
         Menu menu = menu(activity);
         SearchView search = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
 
