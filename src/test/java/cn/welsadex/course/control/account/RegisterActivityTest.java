@@ -61,7 +61,7 @@ public class RegisterActivityTest {
         type(verify, R.id.code_input, StandInServer.codeFor("13900000009"));
         click(verify, R.id.submit);
         await(() -> verify.isFinishing() && register.isFinishing());
-        assertEquals("13900000009", AccountManager.getInstance().getUser().getPhone());
+        await(() -> "13900000009".equals(AccountManager.getInstance().getUser().getPhone()));
     }
 
     @Test
