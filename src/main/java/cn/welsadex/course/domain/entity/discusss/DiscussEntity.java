@@ -20,8 +20,6 @@ public class DiscussEntity implements Parcelable {
     private String imageUrl;
     private String videoUrl;
 
-    private String htmlText;
-
     public DiscussEntity() {
 
     }
@@ -171,9 +169,12 @@ public class DiscussEntity implements Parcelable {
         setTitle(text);
     }
 
-    /** The posted text as the server formatted it; kept for the local entry only. */
+    /**
+     * For a post made here: what the server answered for it, the new discussion's id
+     * (ReplyToParser keeps the answer's "_id" as its text), kept as the author like DiscussParser.
+     */
     public void setHtmlText(String htmlText) {
-        this.htmlText = htmlText;
+        setAuthor(htmlText);
     }
 
     /** DiscussParser keeps the author's avatar URL in videoUrl. */

@@ -1,0 +1,84 @@
+package cn.welsadex.course.control.my;
+
+import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.welsadex.course.R;
+import cn.welsadex.course.control.evaluate.EvaluateActivity;
+import cn.welsadex.course.control.my.course.CourseListFragment2;
+import cn.welsadex.course.domain.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+
+import server.StandInServer;
+
+/** M3: the course study screen opened from the in-progress list. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseStudyActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        StudyTestSupport.startAndLogin();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    /** Opens the course as a tap on its row in the in-progress list does. */
+    static ActivityController<CourseStudyActivity> openCourse() throws Exception {
+        final ActionBarActivity host = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseListFragment2()).commit();
+        waitFor(() -> host.findViewById(R.id.course_item_cover) != null);
+        ((View) host.findViewById(R.id.course_item_cover).getParent()).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(CourseStudyActivity.class, open).setup();
+    }
+
+    @Test
+    public void showsHeaderPagesContinueLinkAndMenu() throws Exception {
+        ActivityController<CourseStudyActivity> controller = openCourse();
+        final CourseStudyActivity activity = controller.get();
+        assertEquals("英语口语入门", ((TextView) activity.findViewById(R.id.course_study_title)).getText().toString());
+        assertEquals(3, activity.pagerAdapter.getCount());
+        assertEquals(activity.getString(R.string.catalog), activity.pagerAdapter.getPageTitle(1));
+
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        // the lecture page has loaded: its lectures have no download yet
+        waitFor(() -> menu.findItem(R.id.menu_download_notes).isEnabled());
+        assertTrue(!menu.findItem(R.id.menu_pause_download).isEnabled());
+
+        // the lecture studied last (kept by the lecture screen) is offered on return
+        waitFor(() -> DatabaseManager.getInstance(activity).getDaoSession().getLectureDao()
+                .load(StudyTestSupport.LECTURE) != null);
+        activity.getSharedPreferences("preference_course_history", Context.MODE_PRIVATE).edit()
+                .putString(StudyTestSupport.COURSE, StudyTestSupport.LECTURE).commit();
+        controller.pause().resume();
+        View continueView = activity.findViewById(R.id.course_study_continue);
+        assertEquals(View.VISIBLE, continueView.getVisibility());
+        continueView.performClick();
+        Intent lecture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LectureStudyActivity.class.getName(), lecture.getComponent().getClassName());
+
+        activity.onOptionsItemSelected(menu.findItem(R.id.menu_bar_evaluate));
+        Intent evaluate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals(StudyTestSupport.COURSE, evaluate.getStringExtra("COURSE_ID"));
+    }
+}

@@ -1,0 +1,91 @@
+package cn.welsadex.course.control.player;
+
+import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.SeekBar;
+
+import cn.welsadex.course.R;
+import cn.welsadex.course.control.my.LectureStudyActivity;
+import cn.welsadex.course.control.my.StudyTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import server.StandInServer;
+
+/** M7: the lecture's player on the libVLC stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerTest {
+    @Before
+    public void setUp() throws Exception {
+        StudyTestSupport.startAndLogin();
+        String url = StudyTestSupport.get("/video/url?videoId=5470d0a1e4b0f1a2b3c4d702").getString("url");
+        ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private static VideoPlayer open(ActivityController<LectureStudyActivity> controller) throws Exception {
+        final VideoPlayer player = (VideoPlayer) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.video_player);
+        waitFor(() -> player.isPlaying());
+        return player;
+    }
+
+    @Test
+    public void playsPausesSeeksGoesFullscreenAndResumes() throws Exception {
+        ActivityController<LectureStudyActivity> controller = Robolectric
+                .buildActivity(LectureStudyActivity.class, StudyTestSupport.lectureIntent(1)).setup();
+        VideoPlayer player = open(controller);
+        View view = player.getView();
+
+        view.findViewById(R.id.player_pause).performClick();
+        assertTrue(player.isPaused());
+        assertFalse(player.libVlc.isPlaying());
+        view.findViewById(R.id.player_pause).performClick();
+        assertTrue(player.libVlc.isPlaying());
+
+        SeekBar bar = (SeekBar) view.findViewById(R.id.player_progress);
+        bar.setMax(60000);
+        bar.setProgress(30000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(30000, player.libVlc.getTime());
+
+        // the fullscreen button turns the screen, and the landscape layout is the fullscreen one
+        view.findViewById(R.id.player_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+        Configuration landscape = new Configuration(player.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        player.onConfigurationChanged(landscape);
+        assertTrue(player.isFullscreen());
+        player.triggerFullscreenToggle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
+
+        view.findViewById(R.id.player_orientation_button).performClick();
+        assertTrue(player.landscape);
+
+        // leaving keeps the position, 5 s back; the lecture opened again starts there
+        controller.pause();
+        VideoPlayer again = open(Robolectric.buildActivity(LectureStudyActivity.class,
+                StudyTestSupport.lectureIntent(1)).setup());
+        long time = again.libVlc.getTime();
+        assertTrue(String.valueOf(time), time >= 25000 && time < 30000);
+    }
+}
