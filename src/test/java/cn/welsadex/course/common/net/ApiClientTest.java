@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.a.a.ac;
-import com.a.a.s;
 import com.a.a.w;
 import com.a.a.x;
 import com.sun.net.httpserver.HttpExchange;
@@ -33,18 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * Requests go through the app's queue (OkHttpStack, as MainApplication.initApiClient builds it) to
- * a loopback HTTP server, and the answers come back to the listeners on the main thread.
+ * Requests sent through VolleyHelper go through the app's queue (MainApplication's, on OkHttpStack)
+ * to a loopback HTTP server, and the answers come back to the listeners on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApiClientTest {
     private HttpServer server;
     private String base;
-    private s queue;
     private volatile String userAgent;
     private volatile String received;
     private Object answer;
@@ -85,12 +80,10 @@ public class ApiClientTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        queue = com.a.a.a.r.a(RuntimeEnvironment.getApplication(), new OkHttpStack());
     }
 
     @After
     public void tearDown() {
-        queue.stop();
         server.stop(0);
     }
 
@@ -114,7 +107,7 @@ public class ApiClientTest {
     public void formPostReachesServerThroughOkHttpAndAnswers() throws Exception {
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", "a b");
-        queue.a(new ParamsRequest(1, base + "/form", listener, errorListener, params));
+        VolleyHelper.post(base + "/form", params, listener, errorListener, "t");
         awaitDelivery();
 
         assertEquals("done", answer);
@@ -124,7 +117,7 @@ public class ApiClientTest {
 
     @Test
     public void getDeliversJsonObject() throws Exception {
-        queue.a(new com.a.a.a.m_2(0, base + "/json", null, listener, errorListener));
+        VolleyHelper.get(base + "/json", null, listener, errorListener, "t");
         awaitDelivery();
 
         assertEquals(1, ((JSONObject) answer).getInt("ok"));
@@ -141,8 +134,7 @@ public class ApiClientTest {
         files.put("avatar", file);
         Map<String, String> fields = new HashMap<String, String>();
         fields.put("token", "t1");
-        queue.a(new MultipartUploadRequest(2, base + "/upload", listener, errorListener, files,
-                fields));
+        VolleyHelper.upload(base + "/upload", files, fields, listener, errorListener, "t");
         awaitDelivery();
 
         assertEquals("done", answer);
@@ -154,7 +146,7 @@ public class ApiClientTest {
     /** An error answer reaches the error listener with its status and body, as every error type. */
     @Test
     public void errorAnswerCarriesStatusAndBody() throws Exception {
-        queue.a(new BasicRequest(3, base + "/denied", listener, errorListener));
+        VolleyHelper.delete(base + "/denied", listener, errorListener, "t");
         awaitDelivery();
 
         assertEquals(403, error.a.a);
