@@ -98,6 +98,7 @@ public class SettingsActivity extends ActionBarActivity {
         autoPlayToggle.setChecked(SettingsPreferences.isAutoPlay(this));
         versionText.setText(AppUtils.getVersionName(this));
 
+
         profileRow.setOnClickListener(new ProfileClickListener(this));
         feedbackRow.setOnClickListener(new FeedbackClickListener(this));
         versionRow.setOnClickListener(new VersionClickListener(this));
