@@ -29,9 +29,6 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public void SSOSetting(boolean disabled) {
-    }
-
     public boolean isValid() {
         return db.getToken() != null;
     }

@@ -12,10 +12,6 @@ public class DeliverableResult {
         this.error = error;
     }
 
-    public static DeliverableResult success(Object result) {
-        return new DeliverableResult(result, null);
-    }
-
     public static DeliverableResult error(VolleyError error) {
         return new DeliverableResult(null, error);
     }

@@ -18,10 +18,6 @@ public final class DownloadConstants {
         return DownloadState.isStatusSuccess(status);
     }
 
-    public static boolean isStatusError(int status) {
-        return DownloadState.isStatusError(status);
-    }
-
     public static boolean isStatusClientError(int status) {
         return status >= 400 && status < 500;
     }

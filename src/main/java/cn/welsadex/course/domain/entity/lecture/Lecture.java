@@ -35,7 +35,6 @@ public class Lecture implements Parcelable {
     private Boolean previewable;
     private Float progress;
     private Integer force;
-    private int downloadState;
 
     public Lecture() {
     }
@@ -219,14 +218,6 @@ public class Lecture implements Parcelable {
         this.force = force;
     }
 
-    public int getDownloadState() {
-        return downloadState;
-    }
-
-    public void setDownloadState(int downloadState) {
-        this.downloadState = downloadState;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -253,7 +244,6 @@ public class Lecture implements Parcelable {
         dest.writeValue(previewable);
         dest.writeValue(progress);
         dest.writeValue(force);
-        dest.writeInt(downloadState);
     }
 
     Lecture(Parcel in) {
@@ -277,7 +267,6 @@ public class Lecture implements Parcelable {
         previewable = (Boolean) in.readValue(loader);
         progress = (Float) in.readValue(loader);
         force = (Integer) in.readValue(loader);
-        downloadState = in.readInt();
     }
 
     public static final Parcelable.Creator<Lecture> CREATOR = new Parcelable.Creator<Lecture>() {
