@@ -1,6 +1,6 @@
 package cn.welsadex.course;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,26 +19,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.welsadex.course.control.account.AccountManager;
-import cn.welsadex.course.control.account.AccountTestSupport;
 import cn.welsadex.course.control.account.LoginActivity;
 import cn.welsadex.course.control.account.modify.ModifyNickNameActivity;
-import server.StandInServer;
 
 /** From the main screen: the drawer header signs in (A1), and a new nickname (A9) shows there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainShellTest.ManifestSearchManager.class)
+@Config(shadows = TestSupport.ManifestSearchManager.class)
 public class AccountDrawerTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        StandInServer.stop();
     }
 
     @Test

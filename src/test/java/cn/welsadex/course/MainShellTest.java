@@ -6,14 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.SearchManager;
-import android.app.SearchableInfo;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -39,57 +33,31 @@ import cn.welsadex.course.control.my.course.LearningPagerFragment;
 import cn.welsadex.course.control.search.SearchResultActivity;
 import cn.welsadex.course.control.settings.SettingsActivity;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xmlpull.v1.XmlPullParser;
 
 import server.StandInServer;
 
 /** S3 drawer, S4 main menu, S5 session check: MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainShellTest.ManifestSearchManager.class)
+@Config(shadows = TestSupport.ManifestSearchManager.class)
 public class MainShellTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private ActivityController<MainActivity> controller;
-
-    /**
-     * The host's SearchManager knows no searchable activity. This one answers as a device does for
-     * the two search activities, whose manifest entries both name @xml/searchable.
-     */
-    @Implements(SearchManager.class)
-    public static class ManifestSearchManager {
-        @Implementation
-        protected SearchableInfo getSearchableInfo(ComponentName name) throws Exception {
-            Context context = RuntimeEnvironment.getApplication();
-            Method parse = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class,
-                    XmlPullParser.class, ComponentName.class);
-            parse.setAccessible(true);
-            return (SearchableInfo) parse.invoke(null, context, context.getResources().getXml(R.xml.searchable), name);
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        StartSupport.start();
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        StartSupport.stop();
     }
 
     private MainActivity start() {
@@ -166,7 +134,7 @@ public class MainShellTest {
 
     @Test
     public void headerOpensTheAccountPageWhenLoggedInAndBackLeavesIt() {
-        StartSupport.login();
+        TestSupport.login();
         MainActivity activity = start();
         Class<?> tab = shown(activity);
         activity.findViewById(R.id.drawer_userinfo_layout).performClick();
@@ -177,7 +145,7 @@ public class MainShellTest {
 
     @Test
     public void menuSearchesPerTabAndOpensSettingsDownloadsAndUpdateList() {
-        StartSupport.login();
+        TestSupport.login();
         MainActivity activity = start();
         activity.switchTab(1);
         Menu menu = menu(activity);
@@ -204,14 +172,9 @@ public class MainShellTest {
                 .findViewById(R.id.badge_view);
         badge.performClick();
         assertEquals(activity.getString(R.string.not_found_update), ShadowToast.getTextOfLatestToast());
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.wordcards";
-        installed.versionCode = 1;
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        shadowOf(activity.getPackageManager()).installPackage(installed);
+        TestSupport.install("com.example.wordcards", null, 1);
         AppUpdateListController.getInstance().init(activity.getApplicationContext());
-        StartSupport.await(() -> AppUpdateListController.getInstance().getUpdateCount() == 1);
+        TestSupport.await(() -> AppUpdateListController.getInstance().getUpdateCount() == 1);
         badge.performClick();
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(DisplayUpdateListActivity.class.getName(), list.getComponent().getClassName());
@@ -228,21 +191,10 @@ public class MainShellTest {
 
     @Test
     public void expiredTokenAtStartOffersLoginAgain() {
-        StartSupport.login();
+        TestSupport.login();
         StandInServer.expireToken(AccountManager.getInstance().getUserName());
         MainActivity activity = start();
-        final String title = activity.getString(R.string.ctoken_expired);
-        final Dialog[] expired = new Dialog[1];
-        StartSupport.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView t = (TextView) d.findViewById(R.id.confirm_title);
-                if (d.isShowing() && t != null && title.contentEquals(t.getText())) {
-                    expired[0] = d;
-                }
-            }
-            return expired[0] != null;
-        });
-        expired[0].findViewById(R.id.confirm_confirm).performClick();
+        TestSupport.dialog(R.string.ctoken_expired).findViewById(R.id.confirm_confirm).performClick();
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), next(activity));
         assertEquals(DiscoverFragment.class, shown(activity));

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StandInServer;
-
 /**
  * Starts the program the way its host runs it: the stand-in server of stubs/server, the app's
  * server setting pointed at it, then the launcher activity under Robolectric. Each activity the app
@@ -36,7 +33,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        StartSupport.start();
+        TestSupport.start();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -64,27 +61,20 @@ public class StartApp {
                     .findViewById(R.id.item_profile_settings_text)).getText() + ")");
             show(main);
         }
-        StandInServer.stop();
+        TestSupport.stop();
     }
 
     /** Starts the activity that the given one asked the system for. */
     private static Activity follow(Activity from) throws Exception {
-        Intent next;
-        long end = System.currentTimeMillis() + 10000;
-        while ((next = shadowOf(from).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, next).setup().get();
+        Intent[] next = new Intent[1];
+        TestSupport.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     /** Prints the texts on screen (the action bar's title last), after giving the server's answers two seconds to arrive. */
-    private static void show(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void show(Activity activity) {
+        TestSupport.settle(2000);
         System.out.println("== " + activity.getClass().getSimpleName());
         System.out.println("   " + texts(activity.getWindow().getDecorView()));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -97,22 +87,10 @@ public class StartApp {
 
     private static String texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        for (View v : TestSupport.views(root, v -> v instanceof TextView && ((TextView) v).getText().length() > 0
+                && v.isShown() && v.getGlobalVisibleRect(new Rect()), true)) {
+            out.add(((TextView) v).getText().toString().replace('\n', ' '));
+        }
         return String.join(" | ", out.subList(0, Math.min(out.size(), 30)));
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0
-                && view.getGlobalVisibleRect(new Rect())) {
-            out.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

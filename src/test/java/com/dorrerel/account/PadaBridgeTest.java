@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.welsadex.course.control.account.AccountTestSupport;
+import cn.welsadex.course.TestSupport;
 import com.dorrerel.account.listener.LoginListener;
 import com.dorrerel.account.listener.PayListener;
 import com.dorrerel.padasf.sdk.entry.PadaOrderInfo;
@@ -51,7 +51,7 @@ public class PadaBridgeTest {
 
     @Test
     public void loginIsRefusedAndPayStaysUnpaid() throws Exception {
-        AccountTestSupport.installPadaService();
+        TestSupport.installPadaService();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AccountManager pada = AccountManager.getInstance(activity);
         pada.setAppInfo(1, "", 0);

@@ -1,9 +1,10 @@
 package cn.branoren.learningcenter.data;
 
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 
-import cn.branoren.learningcenter.AppStoreTestCase;
 import cn.branoren.learningcenter.database.DownloadDatabaseHelper;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.api.config.ServerConfig;
 import server.StandInServer;
 
@@ -16,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class AppDownloadUploaderTest extends AppStoreTestCase {
+public class AppDownloadUploaderTest extends TestSupport.AppStoreCase {
 
     /** The action records the stand-in server keeps. */
     private static List<?> serverActions() {
@@ -34,17 +35,17 @@ public class AppDownloadUploaderTest extends AppStoreTestCase {
     @Test
     public void actionUploadedOrKeptAndRetried() throws Exception {
         AppDownloadUploader.upload(AppDownloadUploader.createAppInfo(app, "5497c27dc0c5b01d4a721d03", "com.example.notepad"));
-        waitFor(() -> serverActions().size() == 1);
+        await(() -> serverActions().size() == 1);
         assertEquals(0, DownloadDatabaseHelper.getInstance().queryAll().size());
 
         String server = ServerConfig.getInstance().getCurrentServer();
         ServerConfig.getInstance().setServer(app, "http://127.0.0.1:1");
         AppDownloadUploader.upload(AppDownloadUploader.createAppInfo(app, "5497c27dc0c5b01d4a721d01", "com.example.wordcards"));
-        waitFor(() -> DownloadDatabaseHelper.getInstance().queryAll().size() == 1);
+        await(() -> DownloadDatabaseHelper.getInstance().queryAll().size() == 1);
 
         ServerConfig.getInstance().setServer(app, server);
         Robolectric.buildService(UserDataUploadService.class).create().startCommand(0, 1);
-        waitFor(() -> serverActions().size() == 2 && DownloadDatabaseHelper.getInstance().queryAll().isEmpty());
+        await(() -> serverActions().size() == 2 && DownloadDatabaseHelper.getInstance().queryAll().isEmpty());
         assertEquals("5497c27dc0c5b01d4a721d01", ((Map<?, ?>) serverActions().get(1)).get("app_id"));
     }
 }

@@ -1,5 +1,8 @@
 package cn.branoren.learningcenter.welsadex;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.findText;
+import static cn.welsadex.course.TestSupport.install;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,22 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import cn.branoren.learningcenter.AppStoreTestCase;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.welsadex.onlineapp.list.AppListActivity;
 import cn.welsadex.course.MainActivity;
+import cn.welsadex.course.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AppsTabTest extends AppStoreTestCase {
+public class AppsTabTest extends TestSupport.AppStoreCase {
 
     /** The main screen with the drawer's Apps item chosen. */
     private View openAppsTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = (ListView) activity.findViewById(cn.welsadex.course.R.id.drawer_list);
         drawer.performItemClick(null, 2, 2);
-        waitFor(() -> activity.findViewById(R.id.viewPager) != null);
+        await(() -> activity.findViewById(R.id.viewPager) != null);
         return activity.getWindow().getDecorView();
     }
 
@@ -39,7 +42,7 @@ public class AppsTabTest extends AppStoreTestCase {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         View root = openAppsTab();
-        waitFor(() -> findText(root, "记事本") != null);
+        await(() -> findText(root, "记事本") != null);
         View icon = ((ViewGroup) findText(root, "记事本").getParent()).findViewById(R.id.app_logo);
 
         icon.performClick();
@@ -49,14 +52,14 @@ public class AppsTabTest extends AppStoreTestCase {
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.notepad", uninstall.getDataString());
         shadowOf(app.getPackageManager()).deletePackage("com.example.notepad");
-        waitFor(() -> findText(root, "记事本") == null);
+        await(() -> findText(root, "记事本") == null);
     }
 
     /** L2: the categories page shows the store's collections; a tap opens that collection. */
     @Test
     public void categoryOpensItsCollection() {
         View root = openAppsTab();
-        waitFor(() -> root.findViewById(R.id.app_collection_icon) != null);
+        await(() -> root.findViewById(R.id.app_collection_icon) != null);
         root.findViewById(R.id.app_collection_icon).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AppListActivity.class.getName(), intent.getComponent().getClassName());

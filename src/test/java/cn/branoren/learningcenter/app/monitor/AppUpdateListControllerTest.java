@@ -1,5 +1,8 @@
 package cn.branoren.learningcenter.app.monitor;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.findText;
+import static cn.welsadex.course.TestSupport.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import cn.branoren.learningcenter.AppStoreTestCase;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.listener.PackageChangeListener;
 import cn.branoren.learningcenter.util.AppInstallUtil;
 import cn.branoren.learningcenter.welsadex.localapp.update.DisplayUpdateListActivity;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.event.IndexHolder;
 import de.greenrobot.event.EventBus;
 
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppUpdateListControllerTest extends AppStoreTestCase {
+public class AppUpdateListControllerTest extends TestSupport.AppStoreCase {
     private static final String WORDCARDS = "com.example.wordcards";
     private final List<Object> seen = new ArrayList<Object>();
 
@@ -36,11 +39,11 @@ public class AppUpdateListControllerTest extends AppStoreTestCase {
         AppUpdateListController controller = AppUpdateListController.getInstance();
         List<String> lists = new ArrayList<String>();
         controller.addAppListListener((apps, state) -> lists.add(state));
-        waitFor(() -> !lists.isEmpty());
+        await(() -> !lists.isEmpty());
         install(WORDCARDS, "单词卡片", 1);
         EventBus.getDefault().register(this);
         controller.init(app);
-        waitFor(() -> controller.getUpdateCount() == 1);
+        await(() -> controller.getUpdateCount() == 1);
         return controller;
     }
 
@@ -54,7 +57,7 @@ public class AppUpdateListControllerTest extends AppStoreTestCase {
         DisplayUpdateListActivity activity = Robolectric.buildActivity(DisplayUpdateListActivity.class, intent)
                 .setup().get();
         View list = activity.findViewById(R.id.xListView);
-        waitFor(() -> findText(list, "单词卡片") != null);
+        await(() -> findText(list, "单词卡片") != null);
         assertNotNull(findText(list, activity.getString(R.string.btn_download_update)));
     }
 
@@ -76,14 +79,14 @@ public class AppUpdateListControllerTest extends AppStoreTestCase {
         });
         LocalAppActionInformer.getInstance().addPending(0, WORDCARDS);
         install(WORDCARDS, "单词卡片", 3);
-        waitFor(() -> events.contains("added " + WORDCARDS) && controller.containsApp(WORDCARDS));
+        await(() -> events.contains("added " + WORDCARDS) && controller.containsApp(WORDCARDS));
         assertEquals(0, controller.getUpdateCount());
         assertEquals(0, seen.get(seen.size() - 1));
 
         AppInstallUtil.uninstall(app, WORDCARDS);
         assertEquals(Intent.ACTION_DELETE, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(app.getPackageManager()).deletePackage(WORDCARDS);
-        waitFor(() -> events.contains("removed " + WORDCARDS));
+        await(() -> events.contains("removed " + WORDCARDS));
         assertFalse(controller.containsApp(WORDCARDS));
     }
 }

@@ -1,5 +1,6 @@
 package cn.branoren.learningcenter.download.receiver;
 
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import cn.branoren.learningcenter.AppStoreTestApp;
-import cn.branoren.learningcenter.AppStoreTestCase;
 import cn.branoren.learningcenter.download.core.DownloadService;
 import cn.branoren.learningcenter.download.ui.DownloadEntity;
 import cn.branoren.learningcenter.download.util.DownloadHelper;
 import cn.branoren.learningcenter.setting.UserSettingStore;
+import cn.welsadex.course.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadControlReceiverTest extends AppStoreTestCase {
+public class DownloadControlReceiverTest extends TestSupport.AppStoreCase {
 
     private Intent nextInstaller() {
         Intent started;
@@ -42,11 +42,11 @@ public class DownloadControlReceiverTest extends AppStoreTestCase {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
-        startService(DownloadService.class);
+        support.startService(DownloadService.class);
         long id = DownloadHelper.getInstance(app).startDownload(new DownloadEntity("", "记事本",
-                "http://127.0.0.1:" + AppStoreTestApp.port + "/files/apk/notepad-1.0.apk", "com.example.notepad"));
+                TestSupport.base + "/files/apk/notepad-1.0.apk", "com.example.notepad"));
         Intent[] installer = new Intent[1];
-        waitFor(() -> (installer[0] = nextInstaller()) != null);
+        await(() -> (installer[0] = nextInstaller()) != null);
         assertTrue(installer[0].getData().getPath().endsWith("com.example.notepad.apk"));
         assertEquals(1, sounds.size());
 
@@ -58,6 +58,6 @@ public class DownloadControlReceiverTest extends AppStoreTestCase {
         assertEquals(1, sounds.size());
 
         app.sendBroadcast(new Intent("cn.branoren.learningcenter.download.notificationclick").putExtra("ID", id));
-        waitFor(() -> nextInstaller() != null);
+        await(() -> nextInstaller() != null);
     }
 }

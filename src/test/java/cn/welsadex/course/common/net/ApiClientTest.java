@@ -2,9 +2,8 @@ package cn.welsadex.course.common.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import cn.welsadex.course.TestSupport;
 
 import com.a.a.ac;
 import com.a.a.w;
@@ -96,11 +95,8 @@ public class ApiClientTest {
         return bytes.toString("UTF-8");
     }
 
-    private void awaitDelivery() throws InterruptedException {
-        for (int i = 0; i < 1000 && answer == null && error == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+    private void awaitDelivery() {
+        TestSupport.await(() -> answer != null || error != null);
     }
 
     @Test

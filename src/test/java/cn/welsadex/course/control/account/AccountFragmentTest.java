@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.api.RequestManager;
 import cn.welsadex.course.control.account.modify.ModifyNickNameActivity;
 import server.StandInServer;
@@ -26,24 +27,18 @@ import server.StandInServer;
 /** A6 the account page, A9 a new nickname shown there, A15 logging out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private FragmentActivity host;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
-        AccountTestSupport.signIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
+        TestSupport.signIn("13800000001", "123456");
     }
 
     private void show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AccountFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        host = TestSupport.show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new AccountFragment());
     }
 
     private String text(int id) {
@@ -75,8 +70,8 @@ public class AccountFragmentTest {
     public void newNicknameReachesThePage() {
         show();
         ModifyNickNameActivity modify = Robolectric.buildActivity(ModifyNickNameActivity.class).setup().get();
-        AccountTestSupport.type(modify, R.id.job_input, "小明同学");
-        AccountTestSupport.click(modify, R.id.modify_submit);
+        TestSupport.type(modify, R.id.job_input, "小明同学");
+        TestSupport.click(modify, R.id.modify_submit);
         await(() -> modify.isFinishing());
         assertEquals("小明同学", text(R.id.nickname));
         assertEquals("小明同学", UserPreferences.getInstance().loadUser(host).getName());
@@ -85,7 +80,7 @@ public class AccountFragmentTest {
     @Test
     public void logoutAsksThenOpensLogin() {
         show();
-        AccountTestSupport.click(host, R.id.action_button);
+        TestSupport.click(host, R.id.action_button);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_confirm).performClick();
         assertFalse(AccountManager.getInstance().isLoggedIn());

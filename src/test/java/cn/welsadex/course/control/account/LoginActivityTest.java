@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
-import static cn.welsadex.course.control.account.AccountTestSupport.click;
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +23,24 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.welsadex.course.R;
-import server.StandInServer;
+import cn.welsadex.course.TestSupport;
 
 /** A1 password sign-in with its errors, A2 Weibo sign-in through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         ShareSDK.setPlatformUser(SinaWeibo.NAME, null, null, null, null, null);
-        StandInServer.stop();
     }
 
     private String attempt(String account, String password) {

@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
-import static cn.welsadex.course.control.account.AccountTestSupport.click;
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,25 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.utils.PathUtils;
-import server.StandInServer;
 
 /** A7 the personal info page and a new gender, A8 avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private PersonalInfoActivity info;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
-        AccountTestSupport.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private String text(int id) {

@@ -1,8 +1,8 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
-import static cn.welsadex.course.control.account.AccountTestSupport.click;
-import static cn.welsadex.course.control.account.AccountTestSupport.type;
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.click;
+import static cn.welsadex.course.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import server.StandInServer;
 
 /** A3 registration by phone (with A4's code) or e-mail, A4 the code after login error 41. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private RegisterActivity register;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
         register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private void fill(String account, String password) {

@@ -1,10 +1,8 @@
 package cn.welsadex.course.control.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import cn.welsadex.course.TestSupport;
 
 import com.android.volley.toolbox.HurlStack;
 import com.sun.net.httpserver.HttpServer;
@@ -85,18 +83,14 @@ public class ApiErrorTest {
         server.stop(0);
     }
 
-    private int codeOf(String path, int timeoutMs) throws InterruptedException {
+    private int codeOf(String path, int timeoutMs) {
         ErrorOnly callback = new ErrorOnly();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
         com.a.a.a.m_2 request = new com.a.a.a.m_2(0, url, null, new GetListener(callback, null),
                 new DefaultErrorListener(callback, null));
         request.a(new com.a.a.f(timeoutMs, 0, 1f));
         queue.a(request);
-        for (int i = 0; i < 200 && callback.error == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no error delivered for " + path, callback.error);
+        TestSupport.await(() -> callback.error != null);
         return BaseApi.getErrorCode(callback.error);
     }
 

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.discover;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,11 +10,12 @@ import android.view.View;
 
 import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 
 /** D1, D2, D5: the app opens on Discover (logged out); its recommended grid and ranking load. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = StandIn.SCREEN)
+@Config(qualifiers = TestSupport.SCREEN)
 public class DiscoverFragmentTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIn.start(null);
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        StandIn.stop();
     }
 
     @Test
@@ -48,11 +47,11 @@ public class DiscoverFragmentTest {
         assertEquals(1, pager.getCurrentItem());
 
         // recommended: the preset category (its id passed bare) with its banners and courses
-        StandIn.await(() -> discover.recommendFragment != null && discover.recommendFragment.getView() != null);
+        await(() -> discover.recommendFragment != null && discover.recommendFragment.getView() != null);
         assertEquals("53e19aea81cc22417c36c1f0", discover.recommendFragment.getArguments().getString("category_id"));
         final View grid = discover.recommendFragment.getView();
-        StandIn.await(() -> StandIn.texts(grid).contains("Java 编程基础"));
-        List<String> shown = StandIn.texts(grid);
+        await(() -> texts(grid).contains("Java 编程基础"));
+        List<String> shown = texts(grid);
         assertTrue(shown.contains("英语口语入门"));
         assertTrue(shown.contains("晨光外语"));
         // a list price above the price is shown (struck through); a free course shows none
@@ -63,8 +62,8 @@ public class DiscoverFragmentTest {
 
         // ranking: the same category's courses, most enrolled first, numbered
         pager.setCurrentItem(2);
-        StandIn.await(() -> discover.rankingFragment != null && discover.rankingFragment.getView() != null
-                && StandIn.texts(discover.rankingFragment.getView()).contains("2. Java 编程基础"));
-        assertTrue(StandIn.texts(discover.rankingFragment.getView()).contains("1. 英语口语入门"));
+        await(() -> discover.rankingFragment != null && discover.rankingFragment.getView() != null
+                && texts(discover.rankingFragment.getView()).contains("2. Java 编程基础"));
+        assertTrue(texts(discover.rankingFragment.getView()).contains("1. 英语口语入门"));
     }
 }

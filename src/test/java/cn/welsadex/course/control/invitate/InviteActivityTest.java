@@ -1,13 +1,13 @@
 package cn.welsadex.course.control.invitate;
 
-import static cn.welsadex.course.control.settings.SettingsStandIn.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,23 +16,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.settings.SettingsStandIn;
+import cn.welsadex.course.TestSupport;
 import server.StandInServer;
 
 /** T9: a wrong invite code is refused with its hint; the right one lets the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private InviteActivity invite;
 
     @Before
     public void setUp() throws Exception {
-        SettingsStandIn.start();
         invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private void enter(String code) {

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.my;
 
-import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.evaluate.EvaluateActivity;
 import cn.welsadex.course.control.my.course.CourseListFragment2;
 import cn.welsadex.course.domain.DatabaseManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
-import server.StandInServer;
-
 /** M3: the course study screen opened from the in-progress list. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        StudyTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport().loggedIn();
 
     /** Opens the course as a tap on its row in the in-progress list does. */
     static ActivityController<CourseStudyActivity> openCourse() throws Exception {
-        final ActionBarActivity host = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseListFragment2()).commit();
-        waitFor(() -> host.findViewById(R.id.course_item_cover) != null);
+        final ActionBarActivity host = TestSupport.show(new CourseListFragment2());
+        await(() -> host.findViewById(R.id.course_item_cover) != null);
         ((View) host.findViewById(R.id.course_item_cover).getParent()).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(CourseStudyActivity.class, open).setup();
@@ -61,14 +51,14 @@ public class CourseStudyActivityTest {
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         // the lecture page has loaded: its lectures have no download yet
-        waitFor(() -> menu.findItem(R.id.menu_download_notes).isEnabled());
+        await(() -> menu.findItem(R.id.menu_download_notes).isEnabled());
         assertTrue(!menu.findItem(R.id.menu_pause_download).isEnabled());
 
         // the lecture studied last (kept by the lecture screen) is offered on return
-        waitFor(() -> DatabaseManager.getInstance(activity).getDaoSession().getLectureDao()
-                .load(StudyTestSupport.LECTURE) != null);
+        await(() -> DatabaseManager.getInstance(activity).getDaoSession().getLectureDao()
+                .load(TestSupport.LECTURE) != null);
         activity.getSharedPreferences("preference_course_history", Context.MODE_PRIVATE).edit()
-                .putString(StudyTestSupport.COURSE, StudyTestSupport.LECTURE).commit();
+                .putString(TestSupport.COURSE, TestSupport.LECTURE).commit();
         controller.pause().resume();
         View continueView = activity.findViewById(R.id.course_study_continue);
         assertEquals(View.VISIBLE, continueView.getVisibility());
@@ -79,6 +69,6 @@ public class CourseStudyActivityTest {
         activity.onOptionsItemSelected(menu.findItem(R.id.menu_bar_evaluate));
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
-        assertEquals(StudyTestSupport.COURSE, evaluate.getStringExtra("COURSE_ID"));
+        assertEquals(TestSupport.COURSE, evaluate.getStringExtra("COURSE_ID"));
     }
 }

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.my;
 
-import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +8,13 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 
 import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import server.StandInServer;
-
 /** M6: a lecture opened from the lecture list plays; its end and the menu record progress. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureStudyActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        StudyTestSupport.startAndLogin();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport().loggedIn();
 
     private static double serverProgress() throws Exception {
-        JSONArray lectures = StudyTestSupport.get("/course/" + StudyTestSupport.COURSE + "/sections")
+        JSONArray lectures = TestSupport.get("/course/" + TestSupport.COURSE + "/sections")
                 .getJSONArray("sections").getJSONObject(0).getJSONArray("lectures");
         return lectures.getJSONObject(1).getDouble("progress");
     }
@@ -46,43 +37,25 @@ public class LectureStudyActivityTest {
     @Test
     public void playsAndRecordsProgress() throws Exception {
         // the second lecture (not studied yet) has a video of a minute
-        JSONObject video = StudyTestSupport.get("/video/url?videoId=5470d0a1e4b0f1a2b3c4d702");
+        JSONObject video = TestSupport.get("/video/url?videoId=5470d0a1e4b0f1a2b3c4d702");
         ShadowMediaMetadataRetriever.addMetadata(video.getString("url"),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         final LectureStudyActivity activity = Robolectric
-                .buildActivity(LectureStudyActivity.class, StudyTestSupport.lectureIntent(1)).setup().get();
-        waitFor(() -> activity.videoPlayer.isPlaying());
+                .buildActivity(LectureStudyActivity.class, TestSupport.lectureIntent(1)).setup().get();
+        await(() -> activity.videoPlayer.isPlaying());
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
 
         // the end of the video marks the lecture as being studied (0 to 0.5)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor(() -> {
-            try {
-                return serverProgress() == 0.5;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> serverProgress() == 0.5);
         assertEquals(activity.getString(R.string.lecture_mark_in_work), menu.findItem(R.id.mark_complete).getTitle());
 
         // the menu toggles the lecture between completed and being studied
         activity.onOptionsItemSelected(menu.findItem(R.id.mark_complete));
-        waitFor(() -> {
-            try {
-                return serverProgress() == 1.0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> serverProgress() == 1.0);
         assertEquals(activity.getString(R.string.lecture_mark_completed), menu.findItem(R.id.mark_complete).getTitle());
         activity.onOptionsItemSelected(menu.findItem(R.id.mark_complete));
-        waitFor(() -> {
-            try {
-                return serverProgress() == 0.5;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> serverProgress() == 0.5);
     }
 }

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.player;
 
-import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.my.LectureStudyActivity;
-import cn.welsadex.course.control.my.StudyTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,34 +25,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import server.StandInServer;
-
 /** M7: the lecture's player on the libVLC stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
+    @Rule
+    public final TestSupport support = new TestSupport().loggedIn();
+
     @Before
     public void setUp() throws Exception {
-        StudyTestSupport.startAndLogin();
-        String url = StudyTestSupport.get("/video/url?videoId=5470d0a1e4b0f1a2b3c4d702").getString("url");
+        String url = TestSupport.get("/video/url?videoId=5470d0a1e4b0f1a2b3c4d702").getString("url");
         ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private static VideoPlayer open(ActivityController<LectureStudyActivity> controller) throws Exception {
         final VideoPlayer player = (VideoPlayer) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.video_player);
-        waitFor(() -> player.isPlaying());
+        await(() -> player.isPlaying());
         return player;
     }
 
     @Test
     public void playsPausesSeeksGoesFullscreenAndResumes() throws Exception {
         ActivityController<LectureStudyActivity> controller = Robolectric
-                .buildActivity(LectureStudyActivity.class, StudyTestSupport.lectureIntent(1)).setup();
+                .buildActivity(LectureStudyActivity.class, TestSupport.lectureIntent(1)).setup();
         VideoPlayer player = open(controller);
         View view = player.getView();
 
@@ -84,7 +79,7 @@ public class VideoPlayerTest {
         // leaving keeps the position, 5 s back; the lecture opened again starts there
         controller.pause();
         VideoPlayer again = open(Robolectric.buildActivity(LectureStudyActivity.class,
-                StudyTestSupport.lectureIntent(1)).setup());
+                TestSupport.lectureIntent(1)).setup());
         long time = again.libVlc.getTime();
         assertTrue(String.valueOf(time), time >= 25000 && time < 30000);
     }

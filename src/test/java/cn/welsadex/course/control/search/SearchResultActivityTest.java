@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.search;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,11 +10,9 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.discover.StandIn;
+import cn.welsadex.course.TestSupport;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ import server.StandInServer;
 
 /** D10: course search, as the search box starts it; a second search, no match, load more, retry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = StandIn.SCREEN)
+@Config(qualifiers = TestSupport.SCREEN)
 public class SearchResultActivityTest {
 
     @After
     public void tearDown() {
-        StandIn.stop();
+        TestSupport.stop();
     }
 
     private static Intent search(String keyword) {
@@ -44,50 +44,47 @@ public class SearchResultActivityTest {
 
     @Test
     public void searchShowsMatchesOrSaysNone() throws Exception {
-        StandIn.start(null);
+        TestSupport.start();
         ActivityController<SearchResultActivity> controller =
                 Robolectric.buildActivity(SearchResultActivity.class, search("码上学堂")).setup();
         final SearchResultActivity activity = controller.get();
-        StandIn.await(() -> activity.results != null);
+        await(() -> activity.results != null);
         assertEquals(2, activity.itemBinder.getCount());
-        assertTrue(StandIn.texts(activity.gridListView).contains("高考数学冲刺"));
-        assertTrue(StandIn.texts(activity.gridListView).contains("Java 编程基础"));
+        assertTrue(texts(activity.gridListView).contains("高考数学冲刺"));
+        assertTrue(texts(activity.gridListView).contains("Java 编程基础"));
 
         controller.newIntent(search("化学"));
-        StandIn.await(() -> activity.results.isEmpty());
+        await(() -> activity.results.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hint_view).getVisibility());
-        assertEquals("没有找到相关课程", StandIn.texts(activity.findViewById(R.id.hint_view)).get(0));
+        assertEquals("没有找到相关课程", texts(activity.findViewById(R.id.hint_view)).get(0));
     }
 
     @Test
     public void loadMoreAndRetry() throws Exception {
         // a seed with 25 more matches than a page holds
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8));
+        JSONObject seed = TestSupport.seed();
         JSONArray courses = seed.getJSONArray("courses");
         for (int i = 0; i < 25; i++) {
             courses.put(new JSONObject().put("_id", "practice" + i).put("title", "练习题 " + i).put("price", 0)
                     .put("rate", 4).put("provider", "5470b0a1e4b0f1a2b3c4d402")
                     .put("categories", new JSONArray()).put("sections", new JSONArray()));
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        File file = TestSupport.seedFile(seed);
 
         // the server is down at first: the retry panel shows, and a tap searches again
-        StandIn.start(file);
+        TestSupport.start(file);
         StandInServer.stop();
         final SearchResultActivity activity =
                 Robolectric.buildActivity(SearchResultActivity.class, search("练习题")).setup().get();
         final View retry = activity.findViewById(R.id.retry_view);
-        StandIn.await(() -> retry.getVisibility() == View.VISIBLE);
-        StandIn.start(file);
+        await(() -> retry.getVisibility() == View.VISIBLE);
+        TestSupport.start(file);
         retry.performClick();
-        StandIn.await(() -> activity.results != null);
+        await(() -> activity.results != null);
         assertEquals(20, activity.itemBinder.getCount());
 
         activity.gridListView.findViewById(R.id.xlistview_footer_content).performClick();
-        StandIn.await(() -> activity.itemBinder.getCount() == 25);
+        await(() -> activity.itemBinder.getCount() == 25);
         assertEquals(View.GONE, activity.gridListView.findViewById(R.id.xlistview_footer_content).getVisibility());
     }
 }

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.settings;
 
-import static cn.welsadex.course.control.settings.SettingsStandIn.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.api.FeedbackApi;
 import cn.welsadex.course.control.api.RequestCallback;
@@ -31,19 +33,20 @@ import server.StandInServer;
 /** T6: the debug switch is kept; choosing the stand-in server in the list sends the app's calls there. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectServerActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private String[] servers;
     private String standIn;
 
     @Before
     public void setUp() throws Exception {
         servers = ServerConfig.SERVERS;
-        standIn = SettingsStandIn.start();
+        standIn = TestSupport.base;
     }
 
     @After
     public void tearDown() {
         ServerConfig.SERVERS = servers;
-        StandInServer.stop();
     }
 
     @Test
@@ -65,6 +68,7 @@ public class SelectServerActivityTest {
     public void chosenServerAnswersTheAppsCalls() {
         ServerConfig.SERVERS = new String[] {"http://127.0.0.1:1", standIn};
         ServerConfig.getInstance().setServer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1");
+        BaseApi.baseUrl = "http://127.0.0.1:1";
         SelectServerActivity select = Robolectric.buildActivity(SelectServerActivity.class).setup().get();
         ListView list = (ListView) select.findViewById(R.id.server_list);
         assertEquals(0, list.getCheckedItemPosition());

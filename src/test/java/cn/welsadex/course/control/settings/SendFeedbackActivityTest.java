@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.settings;
 
-import static cn.welsadex.course.control.settings.SettingsStandIn.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,27 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import server.StandInServer;
 
 /** T5: the form sends the feedback to the server; a failure keeps the form open. */
 @RunWith(RobolectricTestRunner.class)
 public class SendFeedbackActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private SendFeedbackActivity form;
 
     @Before
     public void setUp() throws Exception {
-        SettingsStandIn.start();
         form = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     @Test
     public void feedbackIsStoredOnTheServer() {
-        SettingsStandIn.signIn();
+        TestSupport.login();
         assertFalse(form.sendButton.isEnabled());
         form.contentEdit.setText("   ");
         assertFalse(form.sendButton.isEnabled());

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.settings;
 
-import static cn.welsadex.course.control.settings.SettingsStandIn.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,29 +32,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.branoren.learningcenter.setting.UserSettingStore;
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.common.file.FileUtils;
 import cn.welsadex.course.control.download.DownloadManager;
 import cn.welsadex.course.control.download.core.DownloadState;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.PathUtils;
-import server.StandInServer;
 
 /** T1 toggles kept and cache size shown, T2 clear cache, T3 about, T4 agreement, and where each row leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private Application app;
     private File cacheDir;
 
     @Before
     public void setUp() throws Exception {
-        SettingsStandIn.start();
         app = RuntimeEnvironment.getApplication();
         cacheDir = new File(PathUtils.getCachePath(app, null));
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private SettingsActivity open() {

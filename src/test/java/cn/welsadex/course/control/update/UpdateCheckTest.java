@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
-import cn.welsadex.course.StartSupport;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.settings.SettingsActivity;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,39 +41,32 @@ public class UpdateCheckTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
-        StartSupport.stop();
+        TestSupport.stop();
     }
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Waits for the showing dialog with this title. */
-    private static Dialog dialog(int title) {
-        final String text = RuntimeEnvironment.getApplication().getString(title);
-        final Dialog[] found = new Dialog[1];
-        StartSupport.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView t = (TextView) d.findViewById(R.id.confirm_title);
-                if (d.isShowing() && t != null && text.contentEquals(t.getText())) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+    /** The server on a seed whose lowest supported and latest version codes of the app are these. */
+    private static void startServer(int base, int latest) throws Exception {
+        JSONObject seed = TestSupport.seed();
+        JSONObject versions = seed.getJSONObject("versions").getJSONObject("cn.welsadex.course");
+        versions.getJSONObject("base").put("versionCode", base);
+        versions.getJSONObject("latest").put("versionCode", latest);
+        TestSupport.start(TestSupport.seedFile(seed));
     }
 
     @Test
     public void newerVersionAtStartIsOfferedAndConfirmOpensTheInstallerOnItsPackage() throws Exception {
-        StartSupport.start();
+        TestSupport.start();
         start();
-        Dialog offer = dialog(R.string.update_confirm_title);
+        Dialog offer = TestSupport.dialog(R.string.update_confirm_title);
         assertTrue(((TextView) offer.findViewById(R.id.confirm_content)).getText().toString().startsWith("1.1："));
         offer.findViewById(R.id.confirm_confirm).performClick();
 
         final Intent[] installer = new Intent[1];
-        StartSupport.await(() -> {
+        TestSupport.await(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();
             if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) {
                 installer[0] = i;
@@ -86,9 +80,9 @@ public class UpdateCheckTest {
 
     @Test
     public void belowTheLowestSupportedVersionTheUpdateIsForcedAndCancelExits() throws Exception {
-        StartSupport.start(2, 2);
+        startServer(2, 2);
         MainActivity activity = start();
-        dialog(R.string.update_force_title).findViewById(R.id.confirm_cancel).performClick();
+        TestSupport.dialog(R.string.update_force_title).findViewById(R.id.confirm_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.exit_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -96,20 +90,20 @@ public class UpdateCheckTest {
 
     @Test
     public void forcedUpdateIsRememberedWhenTheServerCannotBeReached() throws Exception {
-        StartSupport.start(2, 2);
+        startServer(2, 2);
         start();
-        dialog(R.string.update_force_title).dismiss();
+        TestSupport.dialog(R.string.update_force_title).dismiss();
         StandInServer.stop();
         start();
-        dialog(R.string.update_force_title);
+        TestSupport.dialog(R.string.update_force_title);
     }
 
     @Test
     public void upToDateAppAsksOncePerDayButTheSettingsRowAlwaysAsks() throws Exception {
-        StartSupport.start(1, 1);
+        startServer(1, 1);
         assertTrue(UpdatePreferences.getInstance().shouldCheckUpdate(app));
         start();
-        StartSupport.await(() -> UpdatePreferences.getInstance().getCheckTime(app) > 0);
+        TestSupport.await(() -> UpdatePreferences.getInstance().getCheckTime(app) > 0);
         assertFalse(UpdatePreferences.getInstance().shouldCheckUpdate(app));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
@@ -117,6 +111,6 @@ public class UpdateCheckTest {
         settings.findViewById(R.id.settings_update).performClick();
         assertEquals(app.getString(R.string.update_manual_checking), ShadowToast.getTextOfLatestToast());
         String latest = app.getString(R.string.update_manual_lastest);
-        StartSupport.await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,7 @@
 package cn.branoren.learningcenter.welsadex.onlineapp.detail;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,23 +15,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.branoren.learningcenter.AppStoreTestCase;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.welsadex.onlineapp.list.AppListActivity;
+import cn.welsadex.course.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-public class AppDetailDialogTest extends AppStoreTestCase {
+public class AppDetailDialogTest extends TestSupport.AppStoreCase {
 
     /** L5: a tapped app shows its detail, intro and screenshots; the viewer zooms and pans. */
     @Test
     public void detailIntroScreenshotsAndZoom() {
         Intent list = new Intent(app, AppListActivity.class).putExtra("id", "5487c27dc0c5b01d4a721c45");
         View root = Robolectric.buildActivity(AppListActivity.class, list).setup().get().getWindow().getDecorView();
-        waitFor(() -> findText(root, "单词卡片") != null);
+        await(() -> findText(root, "单词卡片") != null);
         View row = findText(root, "单词卡片");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -41,11 +43,11 @@ public class AppDetailDialogTest extends AppStoreTestCase {
         assertEquals("单词卡片", ((TextView) dialog.findViewById(R.id.text_app_name_detail)).getText().toString());
         assertEquals("1520次下载", ((TextView) dialog.findViewById(R.id.text_download_count)).getText().toString());
         dialog.findViewById(R.id.tab_info).performClick();
-        waitFor(() -> ((TextView) dialog.findViewById(R.id.text_intro)).getText().toString().contains("用卡片背单词"));
+        await(() -> ((TextView) dialog.findViewById(R.id.text_intro)).getText().toString().contains("用卡片背单词"));
 
         dialog.findViewById(R.id.tab_screenshot).performClick();
         ViewPager shots = (ViewPager) dialog.findViewById(R.id.sc_view_pager);
-        waitFor(() -> shots.getChildCount() == 2);
+        await(() -> shots.getChildCount() == 2);
         shots.getChildAt(0).performClick();
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(2, viewer.getParcelableArrayListExtra(AppDetailDialog.EXTRA_URL_ARRAY).size());
@@ -54,7 +56,7 @@ public class AppDetailDialogTest extends AppStoreTestCase {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         assertEquals(viewer.getIntExtra(AppDetailDialog.EXTRA_SELECTED_ID, -1), pager.getCurrentItem());
         TouchImageView view = (TouchImageView) pager.findViewById(R.id.vp_image);
-        waitFor(() -> view.getDrawable() != null && view.getImageWidth() > 0);
+        await(() -> view.getDrawable() != null && view.getImageWidth() > 0);
 
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;

@@ -1,5 +1,8 @@
 package cn.branoren.learningcenter.welsadex.onlineapp.list;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.findText;
+import static cn.welsadex.course.TestSupport.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,15 +17,12 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import cn.branoren.learningcenter.AppStoreTestApp;
-import cn.branoren.learningcenter.AppStoreTestCase;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.download.applicationstatus.DownloadStatusHub;
 import cn.branoren.learningcenter.download.applicationstatus.DownloadStatusManageService;
 import cn.branoren.learningcenter.download.core.DownloadConstants;
 import cn.branoren.learningcenter.download.core.DownloadService;
-import cn.welsadex.course.control.api.config.ServerConfig;
-import server.StandInServer;
+import cn.welsadex.course.TestSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,10 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-public class AppListActivityTest extends AppStoreTestCase {
+public class AppListActivityTest extends TestSupport.AppStoreCase {
 
     private AppListActivity open(String id, String title) {
         Intent intent = new Intent(app, AppListActivity.class).putExtra("id", id).putExtra("title", title);
@@ -47,8 +45,7 @@ public class AppListActivityTest extends AppStoreTestCase {
     /** L3: a collection shows one tab per sub-collection; its app list pages by 18 with load more. */
     @Test
     public void collectionTabsAndLoadMore() throws Exception {
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8));
+        JSONObject seed = TestSupport.seed();
         JSONObject study = seed.getJSONArray("collections").getJSONObject(1);
         JSONArray apps = seed.getJSONArray("apps");
         for (int i = 0; i < 17; i++) {
@@ -58,36 +55,34 @@ public class AppListActivityTest extends AppStoreTestCase {
             apps.put(extra);
             study.getJSONArray("apps").put("extra" + i);
         }
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        ServerConfig.getInstance().setServer(app, "http://127.0.0.1:" + StandInServer.start(0, file));
+        TestSupport.start(TestSupport.seedFile(seed));
 
         AppListActivity activity = open("5487c27dc0c5b01d4a721c44", "应用");
-        waitFor(() -> findText(activity.findViewById(R.id.app_collection_tabs), "工具") != null);
+        await(() -> findText(activity.findViewById(R.id.app_collection_tabs), "工具") != null);
         assertNotNull(findText(activity.findViewById(R.id.app_collection_tabs), "学习"));
         AppListFragment page = (AppListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.app_collection_viewpager + ":0");
         View list = page.getView().findViewById(R.id.app_list);
-        waitFor(() -> rows(list) == 18);
+        await(() -> rows(list) == 18);
         assertNotNull(findText(list, "单词卡片"));
 
         page.onLoadMore();
-        waitFor(() -> rows(list) == 19);
+        await(() -> rows(list) == 19);
     }
 
     /** L4: install downloads the package; when it is installed the button opens the app. */
     @Test
     public void installButtonDownloadsThenOpens() throws Exception {
         ComponentName main = new ComponentName("com.example.notepad", "com.example.notepad.Main");
-        startService(DownloadService.class);
-        startService(DownloadStatusManageService.class);
+        support.startService(DownloadService.class);
+        support.startService(DownloadStatusManageService.class);
         AppListActivity activity = open("5487c27dc0c5b01d4a721c46", "工具");
         View list = activity.findViewById(R.id.app_list);
-        waitFor(() -> findText(list, "安装") != null);
+        await(() -> findText(list, "安装") != null);
         findText(list, "安装").performClick();
 
-        String apk = "http://127.0.0.1:" + AppStoreTestApp.port + "/files/apk/notepad-1.0.apk";
-        waitFor(() -> DownloadStatusHub.getInstance().getStatus(apk) != null
+        String apk = TestSupport.base + "/files/apk/notepad-1.0.apk";
+        await(() -> DownloadStatusHub.getInstance().getStatus(apk) != null
                 && DownloadStatusHub.getInstance().getStatus(apk).status == 200);
         try (Cursor row = app.getContentResolver().query(DownloadConstants.CONTENT_URI,
                 new String[] { "title", "description", "icon_url", "_data" }, "uri = ?", new String[] { apk }, null)) {
@@ -97,9 +92,9 @@ public class AppListActivityTest extends AppStoreTestCase {
             assertTrue(row.getString(2).endsWith("/files/img/app-notepad.png"));
             assertTrue(new File(row.getString(3)).exists());
         }
-        waitFor(() -> findText(list, "安装") != null);
+        await(() -> findText(list, "安装") != null);
         findText(list, "安装").performClick();
-        waitFor(() -> {
+        await(() -> {
             Intent started = shadowOf(app).getNextStartedActivity();
             return started != null && Intent.ACTION_VIEW.equals(started.getAction());
         });
@@ -109,7 +104,7 @@ public class AppListActivityTest extends AppStoreTestCase {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        waitFor(() -> findText(list, "打开") != null);
+        await(() -> findText(list, "打开") != null);
         assertFalse(DownloadStatusHub.getInstance().isDownloading("com.example.notepad"));
         findText(list, "打开").performClick();
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());

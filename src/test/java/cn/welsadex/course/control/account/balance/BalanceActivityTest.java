@@ -1,14 +1,14 @@
 package cn.welsadex.course.control.account.balance;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,32 +17,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.AccountManager;
-import cn.welsadex.course.control.account.AccountTestSupport;
 import server.StandInServer;
 
 /** A14 the balance page; a recharge goes to the Pada pay stand-in, which leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private BalanceActivity balance;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
-        AccountTestSupport.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         StandInServer.setBalance(AccountManager.getInstance().getUserId(), 1234);
         balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
     private void recharge(String yuan) {
         balance.rechargeInput.setText(yuan);
-        AccountTestSupport.click(balance, R.id.recharge_btn);
+        TestSupport.click(balance, R.id.recharge_btn);
     }
 
     @Test
@@ -62,7 +58,7 @@ public class BalanceActivityTest {
         install.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> balance.getString(R.string.pay_recharge_fail, 20000).equals(ShadowToast.getTextOfLatestToast()));
 
-        AccountTestSupport.installPadaService();
+        TestSupport.installPadaService();
         recharge("5");
         await(() -> balance.getString(R.string.pay_recharge_fail, 20004).equals(ShadowToast.getTextOfLatestToast()));
         await(() -> "12.34".equals(balance.balanceView.getText().toString()));

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account.modify;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.AccountManager;
-import cn.welsadex.course.control.account.AccountTestSupport;
 import cn.welsadex.course.control.account.VerifyPhoneActivity;
 import cn.welsadex.course.domain.entity.user.UserInfoEntity;
 import server.StandInServer;
@@ -27,16 +26,8 @@ import server.StandInServer;
 /** A9 job, A10 e-mail, A11 phone and A12 password, each sent to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyProfileTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +35,7 @@ public class ModifyProfileTest {
 
     @Test
     public void changesJobButNotToEmpty() {
-        AccountTestSupport.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         ModifyJobActivity job = Robolectric.buildActivity(ModifyJobActivity.class).setup().get();
         job.jobInput.setText("");
         assertFalse(job.submitButton.isEnabled());
@@ -56,7 +47,7 @@ public class ModifyProfileTest {
 
     @Test
     public void bindsEmailAndMarksBadAddresses() {
-        AccountTestSupport.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         ModifyEmailActivity email = Robolectric.buildActivity(ModifyEmailActivity.class).setup().get();
         email.emailInput.setText("xiaoming");
         email.submitButton.performClick();
@@ -69,7 +60,7 @@ public class ModifyProfileTest {
 
     @Test
     public void boundEmailAnswer42IsKeptAsVerified() {
-        AccountTestSupport.signIn("teacher@example.com", "123456");
+        TestSupport.signIn("teacher@example.com", "123456");
         ModifyEmailActivity email = Robolectric.buildActivity(ModifyEmailActivity.class).setup().get();
         assertFalse(email.submitButton.isEnabled());
         email.submitButton.performClick();
@@ -80,7 +71,7 @@ public class ModifyProfileTest {
 
     @Test
     public void bindsPhoneWithItsCode() {
-        AccountTestSupport.signIn("teacher@example.com", "123456");
+        TestSupport.signIn("teacher@example.com", "123456");
         ModifyPhoneActivity phone = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         phone.phoneInput.setText("123");
         phone.submitButton.performClick();
@@ -91,8 +82,8 @@ public class ModifyProfileTest {
         Intent intent = shadowOf(phone).getNextStartedActivityForResult().intent;
         assertEquals(3, intent.getIntExtra("phone_modify", 0));
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, intent).setup().get();
-        AccountTestSupport.type(verify, R.id.code_input, StandInServer.codeFor("13700000007"));
-        AccountTestSupport.click(verify, R.id.submit);
+        TestSupport.type(verify, R.id.code_input, StandInServer.codeFor("13700000007"));
+        TestSupport.click(verify, R.id.submit);
         await(() -> verify.isFinishing());
         assertEquals(2, shadowOf(verify).getResultCode());
         UserInfoEntity user = AccountManager.getInstance().getUser();
@@ -104,7 +95,7 @@ public class ModifyProfileTest {
 
     @Test
     public void changesPasswordAfterItsRules() {
-        AccountTestSupport.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         ModifyPasswordActivity password = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         password.oldPasswordInput.setText("123456");
         password.newPasswordInput.setText("123456");
@@ -125,6 +116,6 @@ public class ModifyProfileTest {
         await(() -> password.isFinishing());
         assertEquals(password.getString(R.string.modify_password_successful), ShadowToast.getTextOfLatestToast());
         AccountManager.getInstance().logout(password);
-        AccountTestSupport.signIn("13800000001", "abc1234");
+        TestSupport.signIn("13800000001", "abc1234");
     }
 }

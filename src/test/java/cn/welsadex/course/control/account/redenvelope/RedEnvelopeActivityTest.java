@@ -1,14 +1,14 @@
 package cn.welsadex.course.control.account.redenvelope;
 
-import static cn.welsadex.course.control.account.AccountTestSupport.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,31 +17,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.account.AccountTestSupport;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.UserPreferences;
-import server.StandInServer;
 
 /** A13 red envelopes: amount, records and exchanging a code. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private RedEnvelopeActivity envelopes;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
-        AccountTestSupport.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         envelopes = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
         await(() -> envelopes.findViewById(R.id.content).getVisibility() == View.VISIBLE);
     }
 
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
     private void exchange(String code) {
-        AccountTestSupport.click(envelopes, R.id.exchange);
+        TestSupport.click(envelopes, R.id.exchange);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.code)).setText(code);
         dialog.findViewById(R.id.ok).performClick();

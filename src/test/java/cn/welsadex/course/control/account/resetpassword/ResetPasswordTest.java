@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,31 +18,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.account.AccountTestSupport;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.LoginActivity;
 import server.StandInServer;
 
 /** A5 password reset by phone code, or by e-mail link. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     private ResetPasswordActivity reset;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startServer();
         reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private Intent next(String account) {
         reset.accountInput.setText(account);
         reset.nextButton.performClick();
-        AccountTestSupport.await(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        TestSupport.await(() -> shadowOf(reset).peekNextStartedActivity() != null);
         return shadowOf(reset).getNextStartedActivity();
     }
 
@@ -60,11 +56,11 @@ public class ResetPasswordTest {
                 ((EditText) byPhone.findViewById(R.id.confirm_password).findViewById(R.id.edittext)).getError().toString());
         byPhone.confirmPasswordInput.setText("newpass1");
         byPhone.submitButton.performClick();
-        AccountTestSupport.await(() -> byPhone.isFinishing());
+        TestSupport.await(() -> byPhone.isFinishing());
         assertEquals(byPhone.getString(R.string.reset_success), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(byPhone).getNextStartedActivity().getComponent().getClassName());
-        AccountTestSupport.signIn("13800000001", "newpass1");
+        TestSupport.signIn("13800000001", "newpass1");
     }
 
     @Test
@@ -79,7 +75,7 @@ public class ResetPasswordTest {
     public void unknownAndIllegalAccounts() {
         reset.accountInput.setText("13999999999");
         reset.nextButton.performClick();
-        AccountTestSupport.await(() -> reset.getString(R.string.not_registered).equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.await(() -> reset.getString(R.string.not_registered).equals(ShadowToast.getTextOfLatestToast()));
         reset.accountInput.setText("nobody");
         reset.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

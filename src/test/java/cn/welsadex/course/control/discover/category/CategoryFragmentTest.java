@@ -1,25 +1,25 @@
 package cn.welsadex.course.control.discover.category;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.ListView;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.discover.StandIn;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.domain.entity.category.CategoryEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,32 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 
 /** D3: the category list, reordered by dragging, keeps its order; D4: a category's own screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = StandIn.SCREEN)
+@Config(qualifiers = TestSupport.SCREEN)
 public class CategoryFragmentTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.start(null);
-    }
-
-    @After
-    public void tearDown() {
-        StandIn.stop();
-    }
-
-    private static CategoryFragment show() throws InterruptedException {
-        ActionBarActivity activity = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
+    private static CategoryFragment show() {
         final CategoryFragment fragment = new CategoryFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        StandIn.await(() -> StandIn.texts(fragment.getView()).contains("考试"));
+        TestSupport.show(fragment);
+        await(() -> texts(fragment.getView()).contains("考试"));
         return fragment;
     }
 
     @Test
     public void dragOrderIsKeptAndRowOpensCategory() throws Exception {
         CategoryFragment fragment = show();
-        assertEquals(Arrays.asList("语言", "IT 技术", "考试"), StandIn.texts(fragment.getView()));
+        assertEquals(Arrays.asList("语言", "IT 技术", "考试"), texts(fragment.getView()));
 
         // dropping the first row last, as the list's drop does
         new CategoryDragListener(fragment).drop(0, 2);
@@ -62,8 +52,8 @@ public class CategoryFragmentTest {
 
         // a new screen (as after a restart) loads the list again and applies the kept order
         CategoryFragment again = show();
-        StandIn.await(() -> StandIn.texts(again.getView()).get(0).equals("IT 技术"));
-        assertEquals(Arrays.asList("IT 技术", "考试", "语言"), StandIn.texts(again.getView()));
+        await(() -> texts(again.getView()).get(0).equals("IT 技术"));
+        assertEquals(Arrays.asList("IT 技术", "考试", "语言"), texts(again.getView()));
 
         // D4: a row opens the category's screen, which pages its subcategories
         ((ListView) again.getView().findViewById(R.id.lv_category)).performItemClick(null, 2, 2);
@@ -72,17 +62,17 @@ public class CategoryFragmentTest {
         final CategoryCoursesActivity screen = Robolectric.buildActivity(CategoryCoursesActivity.class, intent)
                 .setup().get();
         assertEquals("语言", screen.getSupportActionBar().getTitle());
-        StandIn.await(() -> screen.pagerAdapter != null);
+        await(() -> screen.pagerAdapter != null);
         ViewPager pager = (ViewPager) screen.findViewById(R.id.course_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("日语", pager.getAdapter().getPageTitle(2));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.scrollable_indicator).getVisibility());
         // page 0: the category's own courses (its subcategories' too)
-        StandIn.await(() -> StandIn.texts(pager).contains("日语五十音"));
-        assertTrue(StandIn.texts(pager).contains("英语口语入门"));
+        await(() -> texts(pager).contains("日语五十音"));
+        assertTrue(texts(pager).contains("英语口语入门"));
         // page 1: the subcategory 英语, ranked
         pager.setCurrentItem(1);
-        StandIn.await(() -> StandIn.texts(pager).contains("1. 英语口语入门"));
+        await(() -> texts(pager).contains("1. 英语口语入门"));
     }
 
     /** Saved names come first in saved order; the rest keep theirs; unknown names are skipped. */

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.discover.introduce;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,18 +18,17 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.LoginActivity;
 import cn.welsadex.course.control.api.CourseDetailService;
 import cn.welsadex.course.control.api.RequestCallback;
-import cn.welsadex.course.control.discover.StandIn;
 import cn.welsadex.course.control.my.CourseStudyActivity;
 import cn.welsadex.course.control.pay.PayActivity;
 import cn.welsadex.course.domain.entity.course.Course;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,26 +41,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** D6 to D9: a course's introduction, buying or enrolling, its provider and its evaluations. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = StandIn.SCREEN)
+@Config(qualifiers = TestSupport.SCREEN)
 public class CourseIntroduceActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        StandIn.start(null);
-    }
-
-    @After
-    public void tearDown() {
-        StandIn.stop();
-    }
 
     /** Opens a course the way the lists do, and waits for it. */
     private CourseIntroduceActivity open(String courseId) throws InterruptedException {
         CourseIntroduceActivity.start(app, courseId);
         final CourseIntroduceActivity activity = Robolectric.buildActivity(CourseIntroduceActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> activity.course != null && activity.introFragment != null
+        await(() -> activity.course != null && activity.introFragment != null
                 && activity.introFragment.detail != null);
         return activity;
     }
@@ -70,22 +63,22 @@ public class CourseIntroduceActivityTest {
 
     @Test
     public void introductionTabsAndMenu() throws Exception {
-        final CourseIntroduceActivity activity = open(StandIn.FREE);
+        final CourseIntroduceActivity activity = open(TestSupport.FREE);
         assertEquals("高考数学冲刺", text(activity, R.id.course_title));
         assertEquals("加入学习", text(activity, R.id.status_label));
         assertEquals("免费", text(activity, R.id.price));
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.scrollable_view_pager);
         assertEquals("课时", pager.getAdapter().getPageTitle(1));
-        List<String> intro = StandIn.texts(activity.introFragment.getView());
+        List<String> intro = texts(activity.introFragment.getView());
         assertTrue(intro.contains("函数与数列的常见题型。"));
         assertTrue(intro.contains("码上学堂"));
         assertTrue(intro.contains("暂无相关课程"));
 
         pager.setCurrentItem(1);
-        StandIn.await(() -> StandIn.texts(pager).contains("函数的单调性"));
+        await(() -> texts(pager).contains("函数的单调性"));
         pager.setCurrentItem(2);
-        StandIn.await(() -> activity.evaluateFragment != null
-                && StandIn.texts(activity.evaluateFragment.getView()).contains("暂无评价"));
+        await(() -> activity.evaluateFragment != null
+                && texts(activity.evaluateFragment.getView()).contains("暂无评价"));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_collect_course));
         assertEquals("已收藏《高考数学冲刺》", ShadowToast.getTextOfLatestToast());
@@ -94,7 +87,7 @@ public class CourseIntroduceActivityTest {
     @Test
     public void buyEnrolsFreeAndLeavesPaidUnpaid() throws Exception {
         // offline: nothing but a toast; logged out: the buy button asks for a login first
-        CourseIntroduceActivity activity = open(StandIn.FREE);
+        CourseIntroduceActivity activity = open(TestSupport.FREE);
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
@@ -106,17 +99,17 @@ public class CourseIntroduceActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // a free course enrols and opens the study screen
-        StandIn.login();
-        activity = open(StandIn.FREE);
+        TestSupport.login();
+        activity = open(TestSupport.FREE);
         activity.findViewById(R.id.buy_layout).performClick();
         final CourseIntroduceActivity enrolling = activity;
-        StandIn.await(() -> enrolling.isFinishing());
+        await(() -> enrolling.isFinishing());
         assertEquals(CourseStudyActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(courseIds(myCourses()).contains(StandIn.FREE));
+        assertTrue(courseIds(myCourses()).contains(TestSupport.FREE));
 
         // a paid course goes to payment, where the billing leaves it unpaid
-        activity = open(StandIn.PAID);
+        activity = open(TestSupport.PAID);
         assertEquals("¥19.90", text(activity, R.id.price).replace(" ", ""));
         activity.findViewById(R.id.buy_layout).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -126,22 +119,22 @@ public class CourseIntroduceActivityTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         payment.findViewById(R.id.alipay_radiobutton).performClick();
         payment.findViewById(R.id.payButton).performClick();
-        StandIn.await(() -> ((TextView) payment.findViewById(R.id.pay_status_textview)).getText()
+        await(() -> ((TextView) payment.findViewById(R.id.pay_status_textview)).getText()
                 .toString().contains("课程未购买"));
-        assertFalse(courseIds(myCourses()).contains(StandIn.PAID));
-        activity = open(StandIn.PAID);
+        assertFalse(courseIds(myCourses()).contains(TestSupport.PAID));
+        activity = open(TestSupport.PAID);
         assertFalse(activity.course.getFree());
     }
 
     @Test
     public void providerPageListsItsCourses() throws Exception {
-        CourseIntroduceActivity activity = open(StandIn.FREE);
+        CourseIntroduceActivity activity = open(TestSupport.FREE);
         activity.introFragment.getView().findViewById(R.id.container_provider).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         final ProviderDetailActivity provider = Robolectric.buildActivity(ProviderDetailActivity.class, intent)
                 .setup().get();
-        StandIn.await(() -> StandIn.texts(provider.gridView).contains("高考数学冲刺"));
-        List<String> shown = StandIn.texts(provider.gridView);
+        await(() -> texts(provider.gridView).contains("高考数学冲刺"));
+        List<String> shown = texts(provider.gridView);
         assertTrue(shown.contains("码上学堂"));
         assertTrue(shown.contains("Java 编程基础"));
         assertFalse(shown.contains("英语口语入门"));
@@ -149,12 +142,12 @@ public class CourseIntroduceActivityTest {
 
     @Test
     public void evaluateAnEnrolledCourse() throws Exception {
-        StandIn.login();
-        final CourseIntroduceActivity activity = open(StandIn.FREE_ENROLLED);
+        TestSupport.login();
+        final CourseIntroduceActivity activity = open(TestSupport.COURSE);
         ((ViewPager) activity.findViewById(R.id.scrollable_view_pager)).setCurrentItem(2);
-        StandIn.await(() -> activity.evaluateFragment != null
-                && StandIn.texts(activity.evaluateFragment.getView()).contains("去点评"));
-        assertTrue(StandIn.texts(activity.evaluateFragment.getView()).contains("讲得很清楚，适合入门。"));
+        await(() -> activity.evaluateFragment != null
+                && texts(activity.evaluateFragment.getView()).contains("去点评"));
+        assertTrue(texts(activity.evaluateFragment.getView()).contains("讲得很清楚，适合入门。"));
 
         activity.evaluateFragment.getView().findViewById(R.id.header_evaluate_mask).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -163,9 +156,9 @@ public class CourseIntroduceActivityTest {
         ((RatingBar) dialog.findViewById(R.id.rating)).setRating(4);
         ((EditText) dialog.findViewById(R.id.evaluate_content)).setText("例题很实用");
         dialog.findViewById(R.id.submit_btn).performClick();
-        StandIn.await(() -> StandIn.texts(activity.evaluateFragment.getView()).contains("例题很实用"));
+        await(() -> texts(activity.evaluateFragment.getView()).contains("例题很实用"));
         assertEquals("点评成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandIn.texts(activity.evaluateFragment.getView()).contains("2"));
+        assertTrue(texts(activity.evaluateFragment.getView()).contains("2"));
     }
 
     private static List<?> myCourses() throws InterruptedException {
@@ -184,7 +177,7 @@ public class CourseIntroduceActivityTest {
                 throw new AssertionError(error);
             }
         }, null);
-        StandIn.await(() -> courses[0] != null);
+        await(() -> courses[0] != null);
         return courses[0];
     }
 

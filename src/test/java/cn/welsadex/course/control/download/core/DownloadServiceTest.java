@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.download.core;
 
+import static cn.welsadex.course.TestSupport.await;
+import static cn.welsadex.course.TestSupport.network;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,10 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +54,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -143,24 +141,24 @@ public class DownloadServiceTest {
         long id = manager.addTask(base + "/stall", dir.getPath(), "lecture-1", "user", "1");
 
         File temp = new File(dir, "lecture-1user" + DownloadConfig.tempFileSuffix);
-        waitFor(() -> temp.length() >= HALF);
+        await(15000, () -> temp.length() >= HALF);
         DownloadService.Worker worker = DownloadService.workers.get(id);
         manager.pause(id);
-        waitFor(() -> worker.stopped);
+        await(15000, () -> worker.stopped);
         gate.countDown();
-        waitFor(() -> status(id) == 193 && DownloadService.workers.isEmpty() && bytes(id) == temp.length());
+        await(15000, () -> status(id) == 193 && DownloadService.workers.isEmpty() && bytes(id) == temp.length());
         assertNull(DownloadPathResolver.resolve(app, "lecture-1"));
         long offset = temp.length();
 
         manager.resume(id);
-        waitFor(() -> status(id) == 200);
+        await(15000, () -> status(id) == 200);
         File file = new File(dir, "lecture-1user");
         assertArrayEquals(DATA, Files.readAllBytes(file.toPath()));
         assertFalse(temp.exists());
         assertEquals("bytes=" + offset + "-", ranges.get(1));
         assertEquals(file.getPath(), DownloadPathResolver.resolve(app, "lecture-1"));
 
-        waitFor(() -> {
+        await(15000, () -> {
             DownloadInfo task = DownloadTaskCache.getInstance().getTask("lecture-1");
             return task != null && task.status == 200 && task.state == 200;
         });
@@ -189,7 +187,7 @@ public class DownloadServiceTest {
         long id = core.enqueue(request);
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> status(id) == 200 && shadowOf(notifications).size() == 1);
+        await(15000, () -> status(id) == 200 && shadowOf(notifications).size() == 1);
         Intent completed = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "cn.branoren.learningcenter.download.completed".equals(i.getAction()))
                 .findFirst().orElse(null);
@@ -211,13 +209,13 @@ public class DownloadServiceTest {
         service = Robolectric.buildService(DownloadService.class).create();
         DownloadDao dao = new DownloadDao(app.getContentResolver());
         long id = dao.enqueue(lecture("/file", "lecture-2", 2));
-        waitFor(() -> status(id) == 196);
-        waitFor(() -> events.stream().anyMatch(e -> e instanceof DownloadErrorEvent
+        await(15000, () -> status(id) == 196);
+        await(15000, () -> events.stream().anyMatch(e -> e instanceof DownloadErrorEvent
                 && ((DownloadErrorEvent) e).getTask().id == id));
 
         DownloadService2.getInstance().prepareTask(id);
         dao.resume(id);
-        waitFor(() -> status(id) == 200);
+        await(15000, () -> status(id) == 200);
 
         // T2: clearing the cache removes the downloads of a type with their files
         File file = new File(DownloadPathResolver.resolve(app, "lecture-2"));
@@ -234,19 +232,19 @@ public class DownloadServiceTest {
         service = Robolectric.buildService(DownloadService.class).create();
         DownloadDao dao = new DownloadDao(app.getContentResolver());
         long id = dao.enqueue(lecture("/missing", "lecture-3", -1));
-        waitFor(() -> status(id) == 404);
+        await(15000, () -> status(id) == 404);
         assertTrue(DownloadState.isError(404) && DownloadState.isStatusCompleted(404));
         dao.restart(id);
-        waitFor(() -> ranges.size() == 2 && status(id) == 404);
+        await(15000, () -> ranges.size() == 2 && status(id) == 404);
 
         long other = dao.enqueue(lecture("/stall", "lecture-4", -1));
         File temp = new File(app.getFilesDir(), "lecture-4u" + DownloadConfig.tempFileSuffix);
-        waitFor(() -> temp.length() >= HALF);
+        await(15000, () -> temp.length() >= HALF);
         DownloadService.Worker worker = DownloadService.workers.get(other);
         dao.cancel(other);
-        waitFor(() -> worker.stopped);
+        await(15000, () -> worker.stopped);
         gate.countDown();
-        waitFor(() -> status(other) == -1 && !temp.exists());
+        await(15000, () -> status(other) == -1 && !temp.exists());
     }
 
     @Test
@@ -274,12 +272,6 @@ public class DownloadServiceTest {
         return request;
     }
 
-    private void network(int type) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     private int status(long id) {
         return (int) column(id, "status");
     }
@@ -292,19 +284,6 @@ public class DownloadServiceTest {
         try (Cursor cursor = app.getContentResolver().query(ContentUris.withAppendedId(DownloadState.CONTENT_URI, id),
                 new String[] { column }, null, null, null)) {
             return cursor.moveToFirst() ? cursor.getLong(0) : -1;
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

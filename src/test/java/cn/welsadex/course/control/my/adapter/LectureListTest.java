@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.my.adapter;
 
-import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,61 +8,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.download.DownloadTaskCache;
 import cn.welsadex.course.control.download.core.DownloadService;
 import cn.welsadex.course.control.download.task.DownloadInfo;
 import cn.welsadex.course.control.download.task.DownloadTaskRegistry;
 import cn.welsadex.course.control.event.LectureHolder;
-import cn.welsadex.course.control.my.StudyTestSupport;
-import cn.welsadex.course.control.my.download.LectureListFragment;
-import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.domain.entity.lecture.LectureSection;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import de.greenrobot.event.EventBus;
-
-import server.StandInServer;
 
 /** M4: the lecture list of a course, with each lecture's download control. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureListTest {
+    @Rule
+    public final TestSupport support = new TestSupport().loggedIn();
     private ActionBarActivity activity;
-    private ServiceController<DownloadService> downloads;
 
     @Before
     public void setUp() throws Exception {
-        StudyTestSupport.startAndLogin();
         // started by the app once the user has logged in
-        downloads = Robolectric.buildService(DownloadService.class).create();
-        activity = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
-        Course course = new Course();
-        course.setCourseId(StudyTestSupport.COURSE);
-        course.setName("英语口语入门");
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, LectureListFragment.newInstance(course, 1)).commit();
-        waitFor(() -> activity.findViewById(R.id.action_area) != null);
-    }
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        StandInServer.stop();
+        support.startService(DownloadService.class);
+        activity = TestSupport.lectureList();
     }
 
     @Test
@@ -70,14 +50,14 @@ public class LectureListTest {
         View row = (View) activity.findViewById(R.id.action_area).getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.status).getVisibility());
         row.findViewById(R.id.action_area).performClick();
-        DownloadInfo task = DownloadTaskCache.getInstance().getTask(StudyTestSupport.LECTURE);
+        DownloadInfo task = DownloadTaskCache.getInstance().getTask(TestSupport.LECTURE);
         assertNotNull(task);
         // the download monitor has seen the new task
-        waitFor(() -> DownloadTaskRegistry.getInstance().getTask(StudyTestSupport.LECTURE) != null);
+        await(() -> DownloadTaskRegistry.getInstance().getTask(TestSupport.LECTURE) != null);
 
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_confirm).performClick();
-        waitFor(() -> DownloadTaskCache.getInstance().getTask(StudyTestSupport.LECTURE) == null);
+        await(() -> DownloadTaskCache.getInstance().getTask(TestSupport.LECTURE) == null);
     }
 
     @Test
@@ -94,11 +74,9 @@ public class LectureListTest {
 
     @Test
     public void studyOnMobileDataAsksFirstUnlessAllowed() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        TestSupport.network(ConnectivityManager.TYPE_MOBILE);
         Lecture lecture = new Lecture();
-        lecture.setLectureId(StudyTestSupport.LECTURE);
+        lecture.setLectureId(TestSupport.LECTURE);
         LectureAdapter adapter = new LectureAdapter(activity, null, false);
         adapter.studyWithNetworkCheck(lecture);
         assertNull(shadowOf(activity).getNextStartedActivity());

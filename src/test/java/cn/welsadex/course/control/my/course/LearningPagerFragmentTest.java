@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.my.course;
 
-import static cn.welsadex.course.control.my.StudyTestSupport.waitFor;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,47 +9,40 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.LoginActivity;
-import cn.welsadex.course.control.my.StudyTestSupport;
 import cn.welsadex.course.domain.entity.course.Course;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** M1: the "learning" tab with the courses in progress and the finished ones. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningPagerFragmentTest {
+    @Rule
+    public final TestSupport support = new TestSupport().loggedIn();
     private ActionBarActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        StudyTestSupport.startAndLogin();
         activity = Robolectric.buildActivity(ActionBarActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private LearningPagerFragment show() {
         LearningPagerFragment pager = new LearningPagerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.show(activity, pager);
         return pager;
     }
 
     @Test
     public void listsCoursesRefreshesAndLoadsMore() throws Exception {
         final LearningPagerFragment pager = show();
-        waitFor(() -> pager.inProgressFragment != null && pager.inProgressFragment.courses != null
+        await(() -> pager.inProgressFragment != null && pager.inProgressFragment.courses != null
                 && pager.finishedFragment != null && pager.finishedFragment.courses != null);
         final CourseListFragment2 inProgress = pager.inProgressFragment;
         assertEquals(1, inProgress.courses.size());
@@ -58,28 +51,28 @@ public class LearningPagerFragmentTest {
         assertTrue(pager.finishedFragment.courses.isEmpty());
 
         // a course enrolled meanwhile shows after a pull to refresh
-        StudyTestSupport.call("POST", "/user/" + StudyTestSupport.USER + "/course",
-                "courseId=5470c0a1e4b0f1a2b3c4d503&token=" + StudyTestSupport.token);
+        TestSupport.call("POST", "/user/" + TestSupport.USER + "/course",
+                "courseId=" + TestSupport.FREE + "&token=" + TestSupport.token);
         inProgress.onRefresh();
-        waitFor(() -> inProgress.courses.size() == 2);
+        await(() -> inProgress.courses.size() == 2);
         assertEquals(2, inProgress.courseAdapter.getCount());
 
         // with one course dropped on the server, load more (page 0 again here) only adds, while a
         // refresh replaces the list
-        StudyTestSupport.call("DELETE", "/user/" + StudyTestSupport.USER + "/course/5470c0a1e4b0f1a2b3c4d503?token="
-                + StudyTestSupport.token, null);
+        TestSupport.call("DELETE", "/user/" + TestSupport.USER + "/course/" + TestSupport.FREE + "?token="
+                + TestSupport.token, null);
         inProgress.onLoadMore();
-        StudyTestSupport.settle(1000);
+        TestSupport.settle(1000);
         assertEquals(2, inProgress.courses.size());
         inProgress.onRefresh();
-        waitFor(() -> inProgress.courses.size() == 1);
+        await(() -> inProgress.courses.size() == 1);
     }
 
     @Test
     public void loggedOutShowsLoginPrompt() throws Exception {
         AccountManager.getInstance().logout(activity);
         final LearningPagerFragment pager = show();
-        waitFor(() -> pager.inProgressFragment != null && pager.inProgressFragment.getView() != null);
+        await(() -> pager.inProgressFragment != null && pager.inProgressFragment.getView() != null);
         View prompt = pager.inProgressFragment.getView().findViewById(R.id.login_prompt_view);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         prompt.performClick();

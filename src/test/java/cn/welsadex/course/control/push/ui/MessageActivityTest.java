@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.push.ui;
 
-import static cn.welsadex.course.control.settings.SettingsStandIn.await;
+import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welsadex.course.R;
+import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivity;
 import cn.welsadex.course.control.push.PushCounter;
-import cn.welsadex.course.control.settings.SettingsStandIn;
 import cn.welsadex.course.domain.dao.push.PushMessageEntity;
 import server.StandInServer;
 
 /** T7: the message centre lists the server's messages 20 at a time, opens one and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
 
     @Before
     public void setUp() throws Exception {
-        SettingsStandIn.start();
         // 2 seed messages for everybody, then 25 more, newest last
         for (int i = 0; i < 25; i++) {
             StandInServer.addMessage(String.format("m%02d", i), 1420000000000L + i, "消息" + i, "内容" + i,
                     i == 24 ? "5470c0a1e4b0f1a2b3c4d504" : null);
         }
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private static PushMessageEntity row(MessageActivity activity, int i) {
@@ -66,7 +62,7 @@ public class MessageActivityTest {
 
     @Test
     public void listsOpensAndDeletesMessages() {
-        SettingsStandIn.signIn();
+        TestSupport.login();
         String user = AccountManager.getInstance().getUserId();
         PushCounter.increase(RuntimeEnvironment.getApplication(), user);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
