@@ -210,7 +210,7 @@ public class DownloadTaskRegistry {
     public void onEvent(ResultWrapper event) {
         Logger.debug(TAG, "user logout ");
         // tasksById is kept. With versions empty, the next update sees a size mismatch and
-        // broadcasts, unless the old map was empty.
+        // broadcasts, unless the new map is empty.
         versions.clear();
         tasksByKey.clear();
     }
