@@ -343,6 +343,7 @@ final class Courses {
         return obj("_id", l.get("_id"), "courseId", course.get("_id"), "title", l.get("title"),
                 "index", (long) lectures(course).indexOf(l) + 1, "videoId", l.get("videoId"),
                 "videoTitle", str(v, "title"), "videoUrl", file, "url", file, "downloadUrl", file,
+                "verifyCode", open ? Integer.toHexString((l.get("videoId") + "/" + str(u, "_id")).hashCode()) : null,
                 "duration", (long) num(v, "duration"), "date", l.get("date"), "state", open ? 1L : 0L,
                 "playState", open ? 1L : 0L, "type", 1L, "previewable", bool(l, "previewable"),
                 "progress", u == null ? 0.0 : num(map(u, "progress"), str(l, "_id")),

@@ -94,8 +94,6 @@ public class CourseDownloadTest {
         ((View) views(activity.getWindow().getDecorView(), R.id.action_area).get(0).getParent()).performClick();
         final LectureStudyActivity lecture = Robolectric.buildActivity(LectureStudyActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        // the stand-in server sends no verify code, so the player offers to play the file again
-        lecture.findViewById(R.id.panel_action_icon).performClick();
         await(() -> lecture.videoPlayer.isPlaying());
         List<Media> played = LibVLC.getInstance().getMediaList();
         assertEquals("file://" + files[0], played.get(played.size() - 1).getLocation());
