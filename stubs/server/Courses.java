@@ -341,7 +341,7 @@ final class Courses {
         boolean open = open(u, course, l);
         String file = open ? str(v, "file") : null;
         return obj("_id", l.get("_id"), "courseId", course.get("_id"), "title", l.get("title"),
-                "index", (long) lectures(course).indexOf(l) + 1, "videoId", l.get("videoId"),
+                "index", (long) lectures(course).indexOf(l), "videoId", l.get("videoId"),
                 "videoTitle", str(v, "title"), "videoUrl", file, "url", file, "downloadUrl", file,
                 "verifyCode", open ? Integer.toHexString((l.get("videoId") + "/" + str(u, "_id")).hashCode()) : null,
                 "duration", (long) num(v, "duration"), "date", l.get("date"), "state", open ? 1L : 0L,
@@ -436,7 +436,7 @@ final class Courses {
         if (d.get("lecture") != null) {
             Map<String, Object> course = lectureCourse(str(d, "lecture"));
             out.put("lectureId", d.get("lecture"));
-            out.put("lectureNo", (long) lectures(course).indexOf(lecture(str(d, "lecture"))) + 1);
+            out.put("lectureNo", (long) lectures(course).indexOf(lecture(str(d, "lecture"))));
         }
         return out;
     }

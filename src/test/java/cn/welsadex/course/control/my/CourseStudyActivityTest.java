@@ -62,6 +62,9 @@ public class CourseStudyActivityTest {
         controller.pause().resume();
         View continueView = activity.findViewById(R.id.course_study_continue);
         assertEquals(View.VISIBLE, continueView.getVisibility());
+        // the server numbers lectures from 0; the link shows them from 1
+        assertEquals(activity.getString(R.string.course_study_continue) + "1 打招呼",
+                ((TextView) activity.findViewById(R.id.course_study_continue_text)).getText().toString());
         continueView.performClick();
         Intent lecture = shadowOf(activity).getNextStartedActivity();
         assertEquals(LectureStudyActivity.class.getName(), lecture.getComponent().getClassName());
