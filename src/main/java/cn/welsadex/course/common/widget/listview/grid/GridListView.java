@@ -16,6 +16,7 @@ public class GridListView extends XListView {
     float rowItemMarginLeft;
     float rowItemMarginRight;
     GridListAdapter gridAdapter;
+    private int columnCount = 1;
 
     public GridListView(Context context) {
         super(context);
@@ -43,22 +44,28 @@ public class GridListView extends XListView {
         this.rowItemMarginRight = margin;
     }
 
-    /** Items per row: at least one. */
+    /**
+     * Items per row: at least one. Counted at layout, not here: the list asks its adapter's count
+     * while it resolves its padding, and reading the padding from here would resolve it again.
+     */
     int getColumnCount() {
-        float width = getWidth() - getPaddingLeft() - getPaddingRight() - rowItemMarginLeft - rowItemMarginRight;
-        if (itemWidth <= 0 || width <= 0) {
-            return 1;
-        }
-        return Math.max(1, (int) ((width + innerMargin) / (itemWidth + innerMargin)));
+        return columnCount;
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw && gridAdapter != null) {
-            // the rows are rebuilt for the new number of columns before this layout lays them out;
-            // a later rebuild would leave the list counting the old rows (IllegalStateException)
-            gridAdapter.notifyDataSetChanged();
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        float width = getWidth() - getPaddingLeft() - getPaddingRight() - rowItemMarginLeft - rowItemMarginRight;
+        int columns = itemWidth <= 0 || width <= 0 ? 1
+                : Math.max(1, (int) ((width + innerMargin) / (itemWidth + innerMargin)));
+        if (columns != columnCount) {
+            columnCount = columns;
+            if (gridAdapter != null) {
+                // the rows are rebuilt for the new number of columns before this layout lays them
+                // out; a later rebuild would leave the list counting the old rows
+                // (IllegalStateException)
+                gridAdapter.notifyDataSetChanged();
+            }
         }
+        super.onLayout(changed, l, t, r, b);
     }
 }

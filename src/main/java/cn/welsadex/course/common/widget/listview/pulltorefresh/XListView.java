@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Scroller;
@@ -30,7 +31,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
     private int scrollState = SCROLL_STATE_IDLE;
     private float lastY = -1;
 
-    private View headerView;
+    private LinearLayout headerView;
+    private View headerContainer;
     private View headerContent;
     private TextView headerHint;
     private View headerProgress;
@@ -61,7 +63,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         super.setOnScrollListener(this);
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        headerView = inflater.inflate(R.layout.xlistview_header, this, false);
+        // The list sizes a row of height 0 to its content, so the row wraps a container whose
+        // height is the part of the header in sight.
+        headerView = new LinearLayout(context);
+        headerContainer = inflater.inflate(R.layout.xlistview_header, headerView, false);
+        headerView.addView(headerContainer);
         headerContent = headerView.findViewById(R.id.xlistview_header_content);
         headerHint = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
         headerProgress = headerView.findViewById(R.id.xlistview_header_progressbar);
@@ -168,13 +174,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
     }
 
     private int getHeaderHeight() {
-        return headerView.getLayoutParams().height;
+        return headerContainer.getLayoutParams().height;
     }
 
     private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams lp = headerView.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerContainer.getLayoutParams();
         lp.height = Math.max(0, height);
-        headerView.setLayoutParams(lp);
+        headerContainer.setLayoutParams(lp);
     }
 
     private void updateHeaderHeight(float delta) {

@@ -1,8 +1,10 @@
 package cn.welsadex.course.common.widget.listview.grid;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Rows hold as many items as fit the list's width, and follow the inner adapter's data.
@@ -48,5 +51,24 @@ public class GridListAdapterTest {
         inner.add("9");
         inner.add("10");
         assertEquals(4, adapter.getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newPaddingOfALaidOutGridIsResolved() {
+        // the Discover grid clears its padding when the banners arrive, while a layout is pending
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GridListView listView = new GridListView(activity);
+        listView.setItemWidth(100);
+        listView.setAdapter(new GridListAdapter(listView, new ArrayAdapter<String>(activity,
+                android.R.layout.simple_list_item_1, Arrays.asList("1", "2", "3", "4", "5"))));
+        listView.setPadding(8, 0, 8, 0);
+        activity.setContentView(listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        listView.requestLayout();
+        listView.setPadding(0, 0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, listView.getPaddingLeft());
+        assertEquals(listView.getWidth() / 100, listView.getColumnCount());
     }
 }

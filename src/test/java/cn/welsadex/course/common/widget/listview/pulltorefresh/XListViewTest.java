@@ -1,6 +1,7 @@
 package cn.welsadex.course.common.widget.listview.pulltorefresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,11 +73,20 @@ public class XListViewTest {
     }
 
     @Test
+    public void headerIsOutOfSightAtRest() {
+        View header = listView.getChildAt(0);
+        assertTrue(header.findViewById(R.id.xlistview_header_content) != null);
+        assertEquals(0, header.getHeight());
+    }
+
+    @Test
     public void pullDownPastTheHeaderRefreshes() {
         touch(MotionEvent.ACTION_DOWN, 10);
         for (int y = 60; y <= 510; y += 50) {
             touch(MotionEvent.ACTION_MOVE, y);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listView.getChildAt(0).getHeight() > 0);
         touch(MotionEvent.ACTION_UP, 510);
         assertEquals(1, refreshes);
         listView.stopRefresh();
