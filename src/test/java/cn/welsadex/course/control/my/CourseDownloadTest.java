@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.videolan.libvlc.LibVLC;
@@ -39,6 +40,7 @@ import server.StandInServer;
 
 /** M5: the course menu downloads, pauses, resumes and deletes every lecture; a downloaded one plays from its file. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TestSupport.SCREEN)
 public class CourseDownloadTest {
     @Rule
     public final TestSupport support = new TestSupport().loggedIn().onWifi();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.welsadex.course.R;
@@ -73,5 +74,16 @@ public class CourseStudyActivityTest {
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals(TestSupport.COURSE, evaluate.getStringExtra("COURSE_ID"));
+    }
+
+    @Test
+    public void everyPageKeepsTheHeadersRoom() throws Exception {
+        final CourseStudyActivity activity = openCourse().get();
+        await(() -> activity.findViewById(R.id.action_area) != null);
+        int header = activity.headerView.getHeight();
+        // the first row of the intro, the lecture list and the discussion lies under the header
+        assertEquals(header, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.scroll_view)).getChildAt(0)).getChildAt(0).getHeight());
+        assertEquals(header, activity.findViewById(R.id.txt_title).getHeight());
+        assertEquals(header, ((View) activity.findViewById(R.id.course_title).getParent()).getHeight());
     }
 }

@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** M6: a lecture opened from the lecture list plays; its end and the menu record progress. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TestSupport.SCREEN)
 public class LectureStudyActivityTest {
     @Rule
     public final TestSupport support = new TestSupport().loggedIn();

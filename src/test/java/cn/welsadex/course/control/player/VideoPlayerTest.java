@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** M7: the lecture's player on the libVLC stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TestSupport.SCREEN)
 public class VideoPlayerTest {
     @Rule
     public final TestSupport support = new TestSupport().loggedIn();

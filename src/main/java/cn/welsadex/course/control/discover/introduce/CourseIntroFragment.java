@@ -281,6 +281,11 @@ public class CourseIntroFragment extends BaseFragment implements
 		// The header becomes the first child of the scroll view's single child.
 		if (needDummyHeader) {
 			ViewGroup container = (ViewGroup) scrollView.getChildAt(0);
+			// On the course study screen the room is that screen's header height.
+			View studyHeader = getActivity().findViewById(R.id.course_study_header);
+			if (studyHeader != null) {
+				headerView.getLayoutParams().height = studyHeader.getLayoutParams().height;
+			}
 			container.addView(headerView, 0);
 			ViewUtils.setMargins(topPaddingView, 0, (int) getResources()
 					.getDimension(R.dimen.abc_control_padding_material), 0, 0);
