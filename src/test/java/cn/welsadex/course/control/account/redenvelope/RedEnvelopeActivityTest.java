@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +61,28 @@ public class RedEnvelopeActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         exchange("NO-SUCH-CODE");
         await(() -> envelopes.getString(R.string.redeem_error_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recordsPageByTwentyToTheLast() throws Exception {
+        // a seed whose user holds 45 red envelopes
+        JSONObject seed = TestSupport.seed();
+        JSONArray held = new JSONArray();
+        for (int i = 0; i < 45; i++) {
+            held.put(new JSONObject().put("amount", 100).put("balance", 100)
+                    .put("getTime", 1418700000000L).put("endTime", 4102444800000L));
+        }
+        seed.getJSONArray("users").getJSONObject(0).put("envelopes", held);
+        TestSupport.stop();
+        TestSupport.start(TestSupport.seedFile(seed));
+        TestSupport.signIn("13800000001", "123456");
+        final RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
+        await(() -> activity.records != null && activity.records.size() == 20);
+        View footer = activity.listView.findViewById(R.id.xlistview_footer_content);
+        footer.performClick();
+        await(() -> activity.records.size() == 40);
+        footer.performClick();
+        await(() -> activity.records.size() == 45);
+        assertEquals(View.GONE, footer.getVisibility());
     }
 }

@@ -115,11 +115,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnabled = enable;
+        loadingMore = false;
         if (enable) {
             footerContent.setVisibility(View.VISIBLE);
             setFooterState(false, R.string.xlistview_footer_hint_normal);
         } else {
-            loadingMore = false;
             footerContent.setVisibility(View.GONE);
         }
     }
