@@ -17,14 +17,16 @@ public class ScreenUtils {
     }
 
     /**
-     * Size of the default display in pixels, read from the window manager.
+     * Size of the default display in dp (pixels / density), read from the window manager.
      */
     public static int getDisplayWidth(Context context) {
-        return displayMetrics(context).widthPixels;
+        DisplayMetrics metrics = displayMetrics(context);
+        return (int) (metrics.widthPixels / metrics.density);
     }
 
     public static int getDisplayHeight(Context context) {
-        return displayMetrics(context).heightPixels;
+        DisplayMetrics metrics = displayMetrics(context);
+        return (int) (metrics.heightPixels / metrics.density);
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -4,6 +4,7 @@ import static cn.welsadex.course.TestSupport.await;
 import static cn.welsadex.course.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import cn.welsadex.course.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,18 +30,12 @@ public class AppDetailDialogTest extends TestSupport.AppStoreCase {
 
     /** L5: a tapped app shows its detail, intro and screenshots; the viewer zooms and pans. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void detailIntroScreenshotsAndZoom() {
-        Intent list = new Intent(app, AppListActivity.class).putExtra("id", "5487c27dc0c5b01d4a721c45");
-        View root = Robolectric.buildActivity(AppListActivity.class, list).setup().get().getWindow().getDecorView();
-        await(() -> findText(root, "单词卡片") != null);
-        View row = findText(root, "单词卡片");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-
-        AppDetailDialog dialog = Robolectric.buildActivity(AppDetailDialog.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        // a high-density phone: the window fills the screen
+        AppDetailDialog dialog = open();
+        assertEquals(720, dialog.getWindow().getAttributes().width);
+        assertEquals(1280, dialog.getWindow().getAttributes().height);
         assertEquals("单词卡片", ((TextView) dialog.findViewById(R.id.text_app_name_detail)).getText().toString());
         assertEquals("1520次下载", ((TextView) dialog.findViewById(R.id.text_download_count)).getText().toString());
         dialog.findViewById(R.id.tab_info).performClick();
@@ -75,6 +71,29 @@ public class AppDetailDialogTest extends TestSupport.AppStoreCase {
         float[] after = new float[9];
         view.matrix.getValues(after);
         assertNotEquals(before[Matrix.MTRANS_X], after[Matrix.MTRANS_X], 1f);
+    }
+
+    /** A tablet keeps a sized window, with room below the tabs for the intro and screenshots. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-mdpi")
+    public void tabletKeepsASizedWindow() {
+        AppDetailDialog dialog = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(700, dialog.getWindow().getAttributes().width);
+        assertTrue(dialog.findViewById(R.id.fragment_ctnr).getHeight() > 300);
+    }
+
+    /** Opens the detail of an app of a collection, as a tap in the app list does. */
+    private AppDetailDialog open() {
+        Intent list = new Intent(app, AppListActivity.class).putExtra("id", "5487c27dc0c5b01d4a721c45");
+        View root = Robolectric.buildActivity(AppListActivity.class, list).setup().get().getWindow().getDecorView();
+        await(() -> findText(root, "单词卡片") != null);
+        View row = findText(root, "单词卡片");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return Robolectric.buildActivity(AppDetailDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     private static void touch(View view, int action, long down, long time, float x, float y) {
