@@ -116,7 +116,14 @@ final class Accounts {
         Map<String, Object> u = byField(account.contains("@") ? "email" : "phone", account);
         if (u == null) throw err(36);
         if (!c.need("password").equals(u.get("password"))) throw err(12);
-        if (!account.contains("@") && !bool(u, "phoneVerified")) throw err(41);
+        if (!account.contains("@") && !bool(u, "phoneVerified")) {
+            try {
+                sendCode(account, "SMS code", c); // the verification screen's countdown starts at once
+            } catch (Fail tooSoon) {
+                // a code sent in the last minute still holds
+            }
+            throw err(41);
+        }
         return session(u, false);
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestSupport;
+import cn.welsadex.course.domain.entity.user.UserInfoEntity;
 
 /** A1 password sign-in with its errors, A2 Weibo sign-in through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +70,22 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void unverifiedPhoneOpensVerification() {
+    public void unverifiedPhoneOpensVerificationWithTheCodeSent() throws Exception {
         attempt("13800000003", "123456");
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(VerifyPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("phone_modify", 0));
         assertEquals("13800000003", next.getStringExtra("phone_number"));
+
+        // the code the login sent is typed at once, before the countdown ends
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, next).setup().get();
+        String code = new JSONObject(TestSupport.call("GET", "/_codes/13800000003", null)).getString("code");
+        TestSupport.type(verify, R.id.code_input, code);
+        click(verify, R.id.submit);
+        await(() -> verify.isFinishing() && AccountManager.getInstance().isLoggedIn());
+        UserInfoEntity user = AccountManager.getInstance().getUser();
+        assertTrue(new JSONObject(TestSupport.call("GET", "/user/" + user.getId() + "?token=" + user.getToken(), null))
+                .getBoolean("phoneVerified"));
     }
 
     @Test
