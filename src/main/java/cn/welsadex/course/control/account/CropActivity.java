@@ -42,7 +42,7 @@ public class CropActivity extends ActionBarActivity {
             finish();
             return;
         }
-        ((ImageView) findViewById(R.id.cropimageview)).setImageBitmap(bitmap);
+        ((ImageView) findViewById(R.id.cropimageview)).setImageBitmap(centredSquare());
         findViewById(R.id.crop).setOnClickListener(new AvatarCropClickListener(this));
     }
 
@@ -82,10 +82,8 @@ public class CropActivity extends ActionBarActivity {
      * as JPEG, then ends the screen with RESULT_OK on the UI thread.
      */
     final void cropImage() throws IOException {
-        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2,
-                (bitmap.getHeight() - size) / 2, size, size);
-        if (size > AVATAR_SIZE) {
+        Bitmap square = centredSquare();
+        if (square.getWidth() > AVATAR_SIZE) {
             square = Bitmap.createScaledBitmap(square, AVATAR_SIZE, AVATAR_SIZE, true);
         }
         File file = new File(PathUtils.getTempAvatarPath(this));
@@ -99,6 +97,12 @@ public class CropActivity extends ActionBarActivity {
             out.close();
         }
         runOnUiThread(new CropDoneRunnable(this));
+    }
+
+    /** The centred square of the image: what the preview shows and what is saved. */
+    private Bitmap centredSquare() {
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
     }
 
     static final class CropDoneRunnable implements Runnable {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -73,6 +75,11 @@ public class PersonalInfoActivityTest {
 
         Intent cropIntent = shadowOf(info).getNextStartedActivityForResult().intent;
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        // the preview is the saved square, the whole of it
+        ImageView preview = (ImageView) crop.findViewById(R.id.cropimageview);
+        assertEquals(60, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
+        assertEquals(60, ((BitmapDrawable) preview.getDrawable()).getBitmap().getHeight());
+        assertEquals(ImageView.ScaleType.FIT_CENTER, preview.getScaleType());
         click(crop, R.id.crop);
         await(() -> crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());

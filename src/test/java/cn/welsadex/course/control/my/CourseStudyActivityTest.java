@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestSupport;
+import cn.welsadex.course.control.download.core.DownloadTask;
+import cn.welsadex.course.control.download.task.DownloadTaskRegistry;
 import cn.welsadex.course.control.evaluate.EvaluateActivity;
 import cn.welsadex.course.control.my.course.CourseListFragment2;
 import cn.welsadex.course.domain.DatabaseManager;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** M3: the course study screen opened from the in-progress list. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,7 @@ public class CourseStudyActivityTest {
         ActivityController<CourseStudyActivity> controller = openCourse();
         final CourseStudyActivity activity = controller.get();
         assertEquals("英语口语入门", ((TextView) activity.findViewById(R.id.course_study_title)).getText().toString());
+        assertEquals("学习课程", activity.getSupportActionBar().getTitle());
         assertEquals(3, activity.pagerAdapter.getCount());
         assertEquals(activity.getString(R.string.catalog), activity.pagerAdapter.getPageTitle(1));
 
@@ -64,7 +68,7 @@ public class CourseStudyActivityTest {
         View continueView = activity.findViewById(R.id.course_study_continue);
         assertEquals(View.VISIBLE, continueView.getVisibility());
         // the server numbers lectures from 0; the link shows them from 1
-        assertEquals(activity.getString(R.string.course_study_continue) + "1 打招呼",
+        assertEquals("继续学习：课时 1 打招呼",
                 ((TextView) activity.findViewById(R.id.course_study_continue_text)).getText().toString());
         continueView.performClick();
         Intent lecture = shadowOf(activity).getNextStartedActivity();
@@ -74,6 +78,13 @@ public class CourseStudyActivityTest {
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals(TestSupport.COURSE, evaluate.getStringExtra("COURSE_ID"));
+
+        // a lecture queued on mobile data waits for Wi-Fi (status 196): the toast says so as it is
+        DownloadTask queued = new DownloadTask();
+        queued.key = TestSupport.LECTURE;
+        DownloadTaskRegistry.getInstance().onStatusChanged(queued, 196);
+        assertEquals(activity.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.getTextOfLatestToast().contains("%"));
     }
 
     @Test

@@ -125,12 +125,14 @@ public class SettingsActivityTest {
     @Test
     public void aboutShowsTheVersionAndAgreementLoadsItsPage() {
         SettingsActivity settings = open();
+        assertEquals("设置", settings.getSupportActionBar().getTitle());
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_version_value)).getText().toString());
 
         Intent about = click(settings, R.id.settings_about);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity aboutPage = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         assertEquals("版本 1.0", ((TextView) aboutPage.findViewById(R.id.app_version_text)).getText().toString());
+        assertEquals("关于", aboutPage.getSupportActionBar().getTitle());
 
         Intent agreement = click(settings, R.id.settings_agreement);
         UserAgrementActivity page = Robolectric.buildActivity(UserAgrementActivity.class, agreement).setup().get();

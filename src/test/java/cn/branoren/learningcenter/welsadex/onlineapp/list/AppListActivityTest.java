@@ -60,6 +60,9 @@ public class AppListActivityTest extends TestSupport.AppStoreCase {
         AppListActivity activity = open("5487c27dc0c5b01d4a721c44", "应用");
         await(() -> findText(activity.findViewById(R.id.app_collection_tabs), "工具") != null);
         assertNotNull(findText(activity.findViewById(R.id.app_collection_tabs), "学习"));
+        // the tab strip is as high as the other tab strips, its titles clear of the indicator
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.top_tab_height),
+                activity.findViewById(R.id.app_collection_tabs).getHeight());
         AppListFragment page = (AppListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.app_collection_viewpager + ":0");
         View list = page.getView().findViewById(R.id.app_list);

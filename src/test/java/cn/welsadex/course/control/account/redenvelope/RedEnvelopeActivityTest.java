@@ -46,6 +46,7 @@ public class RedEnvelopeActivityTest {
 
     @Test
     public void exchangesACodeAndListsIt() {
+        assertEquals("我的红包", envelopes.getSupportActionBar().getTitle());
         await(() -> "0.0".equals(envelopes.balanceView.getText().toString()));
         assertEquals(0, envelopes.records.size());
         exchange("HB2015A");
