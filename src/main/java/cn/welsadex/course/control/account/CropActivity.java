@@ -28,6 +28,9 @@ public class CropActivity extends ActionBarActivity {
      */
     private static final int AVATAR_SIZE = 300;
 
+    /**
+     * The centred square of the picked image: what the preview shows and what is saved.
+     */
     private Bitmap bitmap;
 
     private ProgressDialog progressDialog;
@@ -36,13 +39,15 @@ public class CropActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        bitmap = decode();
-        if (bitmap == null) {
+        Bitmap image = decode();
+        if (image == null) {
             Toast.makeText(this, R.string.decode_image_error, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        ((ImageView) findViewById(R.id.cropimageview)).setImageBitmap(centredSquare());
+        int size = Math.min(image.getWidth(), image.getHeight());
+        bitmap = Bitmap.createBitmap(image, (image.getWidth() - size) / 2, (image.getHeight() - size) / 2, size, size);
+        ((ImageView) findViewById(R.id.cropimageview)).setImageBitmap(bitmap);
         findViewById(R.id.crop).setOnClickListener(new AvatarCropClickListener(this));
     }
 
@@ -78,11 +83,11 @@ public class CropActivity extends ActionBarActivity {
     }
 
     /**
-     * Runs on the job thread: crops the centred square, scales it down to AVATAR_SIZE and writes it
+     * Runs on the job thread: scales the centred square down to AVATAR_SIZE and writes it
      * as JPEG, then ends the screen with RESULT_OK on the UI thread.
      */
     final void cropImage() throws IOException {
-        Bitmap square = centredSquare();
+        Bitmap square = bitmap;
         if (square.getWidth() > AVATAR_SIZE) {
             square = Bitmap.createScaledBitmap(square, AVATAR_SIZE, AVATAR_SIZE, true);
         }
@@ -97,12 +102,6 @@ public class CropActivity extends ActionBarActivity {
             out.close();
         }
         runOnUiThread(new CropDoneRunnable(this));
-    }
-
-    /** The centred square of the image: what the preview shows and what is saved. */
-    private Bitmap centredSquare() {
-        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
     }
 
     static final class CropDoneRunnable implements Runnable {
