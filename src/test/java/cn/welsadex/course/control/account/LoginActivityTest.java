@@ -26,6 +26,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.domain.entity.user.UserInfoEntity;
+import server.StandInServer;
 
 /** A1 password sign-in with its errors, A2 Weibo sign-in through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +80,7 @@ public class LoginActivityTest {
 
         // the code the login sent is typed at once, before the countdown ends
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, next).setup().get();
-        String code = new JSONObject(TestSupport.call("GET", "/_codes/13800000003", null)).getString("code");
-        TestSupport.type(verify, R.id.code_input, code);
+        TestSupport.type(verify, R.id.code_input, StandInServer.codeFor("13800000003"));
         click(verify, R.id.submit);
         await(() -> verify.isFinishing() && AccountManager.getInstance().isLoggedIn());
         UserInfoEntity user = AccountManager.getInstance().getUser();
