@@ -23,7 +23,7 @@ import cn.branoren.learningcenter.tools.HsvColorUtils;
  */
 public class CoverColorHelper
 {
-  private static CoverColorHelper instance;
+  private static volatile CoverColorHelper instance;
   private float cornerRadiusRatio = 5.5F;
   private boolean keepAspect = true;
 
