@@ -255,7 +255,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
 
     /**
      * Receives the remote entries from AppLoader.checkAppUpdates. Sizes are recorded first so that
-     * listeners hear only when a list's size changed. With "init" data the local list is first
+     * listeners hear when a list's size changed; app listeners also hear after an "init" merge. With "init" data the local list is first
      * rebuilt from the remote entries, so each one then matches a local entry.
      */
     @Override
@@ -336,11 +336,11 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
                 }
             }
 
-            // Listeners are notified only on a size change.
+            // Listeners are notified on a size change; app listeners also after an "init" merge.
             if (updateSize != updateList.size())
                 notifyUpdateListeners();
 
-            if (appSize != appList.size())
+            if (appSize != appList.size() || (data != null && "init".equals(data)))
                 notifyAppListListeners();
         }
     }
