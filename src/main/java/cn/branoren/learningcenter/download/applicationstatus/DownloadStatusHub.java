@@ -58,7 +58,11 @@ public class DownloadStatusHub {
     }
 
     public void notifyListeners() {
-        for (StatusListener listener : (Set<StatusListener>) this.listeners) {
+        Set<StatusListener> snapshot;
+        synchronized (this.listeners) {
+            snapshot = new HashSet<StatusListener>(this.listeners);
+        }
+        for (StatusListener listener : snapshot) {
             if (listener != null) {
                 listener.onStatusChanged();
             } else {
