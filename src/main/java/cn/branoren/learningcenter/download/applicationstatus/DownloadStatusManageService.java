@@ -60,14 +60,18 @@ public class DownloadStatusManageService extends Service {
     }
 
     private void startUpdateThread() {
-        if (this.updateThread == null) {
-            this.updateThread = new StatusUpdateThread(this);
-            this.updateThread.start();
+        synchronized (this) {
+            if (this.updateThread == null) {
+                this.updateThread = new StatusUpdateThread(this);
+                this.updateThread.start();
+            }
         }
     }
 
     final void requestUpdate() {
-        this.needsUpdate = true;
-        startUpdateThread();
+        synchronized (this) {
+            this.needsUpdate = true;
+            startUpdateThread();
+        }
     }
 }
