@@ -204,7 +204,7 @@ public class DownloadButtonHelper {
             }
         } else if (text.equals(context.getResources().getString(R.string.btn_download_open))) {
             PackageUtils.launchApp(context, entity.getPackageName());
-        } else if (text.equals(context.getResources().getString(R.string.btn_download_continues))) {
+        } else if (info != null && text.equals(context.getResources().getString(R.string.btn_download_continues))) {
             // Resume, cancel and pause all require the network. When offline the user gets a toast
             // and the download is left unchanged.
             if (!PackageUtils.isNetworkAvailable(context, false)) {
@@ -212,13 +212,13 @@ public class DownloadButtonHelper {
                 return;
             }
             DownloadHelper.getInstance(context).resumeDownloads(new long[]{info.id});
-        } else if (text.equals(context.getResources().getString(R.string.btn_download_cancel))) {
+        } else if (info != null && text.equals(context.getResources().getString(R.string.btn_download_cancel))) {
             if (!PackageUtils.isNetworkAvailable(context, false)) {
                 ToastUtils.show(context, context.getString(R.string.download_network_not_active), 0);
                 return;
             }
             DownloadHelper.getInstance(context).removeDownloads(info.id);
-        } else if (text.equals(context.getResources().getString(R.string.btn_download_wait))) {
+        } else if (info != null && text.equals(context.getResources().getString(R.string.btn_download_wait))) {
             if (!PackageUtils.isNetworkAvailable(context, false)) {
                 ToastUtils.show(context, context.getString(R.string.download_network_not_active), 0);
                 return;
