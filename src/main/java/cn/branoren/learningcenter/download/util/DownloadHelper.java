@@ -24,7 +24,7 @@ import java.io.File;
 public class DownloadHelper {
     private static final String[] DELETE_PROJECTION = new String[]{"_id", "status", "_data"};
     private static final String[] INSTALL_PROJECTION = new String[]{"_id", "mimetype", "_data", "description"};
-    private static DownloadHelper instance = null;
+    private static volatile DownloadHelper instance = null;
     Handler handler;
     private Context context;
     private DownloadManagerCore downloadManager;
@@ -41,8 +41,9 @@ public class DownloadHelper {
         if (instance == null) {
             synchronized (DownloadHelper.class) {
                 if (instance == null) {
-                    instance = new DownloadHelper();
-                    instance.init(context);
+                    DownloadHelper helper = new DownloadHelper();
+                    helper.init(context);
+                    instance = helper;
                 }
             }
         }
@@ -60,10 +61,14 @@ public class DownloadHelper {
         if (cursor == null) {
             return -1;
         }
-        if (!cursor.moveToFirst()) {
-            return -1;
+        try {
+            if (!cursor.moveToFirst()) {
+                return -1;
+            }
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
         }
-        return cursor.getInt(0);
     }
 
     public long startDownload(DownloadEntity entity) {
@@ -109,9 +114,11 @@ public class DownloadHelper {
                 cursor.moveToNext();
             } else {
                 this.downloadManager.deleteWithFiles(new long[]{id});
+                cursor.close();
                 return;
             }
         }
+        cursor.close();
     }
 
     public void pauseDownloads(long... params) {
@@ -121,14 +128,22 @@ public class DownloadHelper {
     public void playNotificationSound(Context c) {
         MediaPlayer mp = MediaPlayer.create(c, R.raw.system_download_notification_pure);
         if (mp != null) {
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             try {
                 mp.stop();
                 mp.prepare();
                 mp.start();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mp.release();
             } catch (Exception e2) {
                 e2.printStackTrace();
+                mp.release();
             }
         }
     }
@@ -145,6 +160,7 @@ public class DownloadHelper {
                 this.downloadManager.markDeleted(id);
             }
         }
+        cursor.close();
     }
 
     public void resumeDownloads(long... params) {
@@ -170,6 +186,7 @@ public class DownloadHelper {
                 }
             }
         }
+        cursor.close();
     }
 
     public void removeDownloads(long... params) {
