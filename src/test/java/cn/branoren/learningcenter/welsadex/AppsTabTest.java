@@ -4,6 +4,7 @@ import static cn.welsadex.course.TestSupport.await;
 import static cn.welsadex.course.TestSupport.findText;
 import static cn.welsadex.course.TestSupport.install;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -47,7 +48,8 @@ public class AppsTabTest extends TestSupport.AppStoreCase {
 
         icon.performClick();
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
-        icon.performLongClick();
+        // the long press is taken, so lifting the finger does not open the app as well
+        assertTrue(icon.performLongClick());
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.notepad", uninstall.getDataString());

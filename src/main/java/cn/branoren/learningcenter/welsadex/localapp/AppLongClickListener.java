@@ -21,7 +21,7 @@ class AppLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View v)
     {
         AppInstallUtil.uninstall(adapter.context, info.packageName);
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true reports the long press as consumed.
+        return true;
     }
 }
