@@ -83,7 +83,7 @@ public class AppGridAdapter extends BaseAdapter {
         
         // Each column takes itemWidth plus one margin, and the last one needs no margin. Example:
         // width 1000, item 300, margin 20 gives (1000+20)/320 = 3 columns.
-        columnCount = (int) ((getAvailableWidth() + itemMargin) / (itemWidth + itemMargin));
+        columnCount = (int) ((getAvailableWidth() + itemMargin) / (context.getResources().getDimension(R.dimen.single_application_item_width) + itemMargin));
         
         Logger.debug("AppListAdapter", " listview count per line " + columnCount);
         
@@ -102,6 +102,7 @@ public class AppGridAdapter extends BaseAdapter {
         
         // The list reference is replaced, and later appendEntities calls add to this same list.
         this.entities = entities;
+        lastCount = -1;
         notifyDataSetChanged();
     }
     
