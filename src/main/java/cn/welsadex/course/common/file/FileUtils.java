@@ -35,7 +35,7 @@ public class FileUtils {
 		if (filePath == null) return null;
 		int lastIndex = filePath.lastIndexOf(File.separator);
 		if (lastIndex != -1)
-			return filePath.substring(lastIndex, filePath.length());
+			return filePath.substring(lastIndex + 1, filePath.length());
 		return null;
 	}
 	
