@@ -136,6 +136,7 @@ public class MultipartHttpStack extends UrlConnectionStack {
                 if (request.c() != null) {
                     PatchRequest.addHeader("Content-Type", request.c());
                 }
+                addMultipartEntity(PatchRequest, request);
                 res = PatchRequest;
                 break;
             }
