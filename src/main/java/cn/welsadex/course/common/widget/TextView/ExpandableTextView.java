@@ -45,6 +45,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
 	public ExpandableTextView(Context context) {
 		super(context);
+		initAttributes(null);
 	}
 
 	public ExpandableTextView(Context context, AttributeSet attrs) {
