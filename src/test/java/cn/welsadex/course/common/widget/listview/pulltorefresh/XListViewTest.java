@@ -93,6 +93,32 @@ public class XListViewTest {
     }
 
     @Test
+    public void secondFingerDuringAPullDoesNotRefreshBeforeTheRelease() {
+        touch(MotionEvent.ACTION_DOWN, 10);
+        for (int y = 60; y <= 510; y += 50) {
+            touch(MotionEvent.ACTION_MOVE, y);
+        }
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            places[i] = new MotionEvent.PointerCoords();
+            places[i].x = 50 + 100 * i;
+            places[i].y = 510;
+        }
+        for (int action : new int[] {MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP}) {
+            long now = SystemClock.uptimeMillis();
+            listView.onTouchEvent(MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                    2, ids, places, 0, 0, 1, 1, 0, 0, 0, 0));
+            assertEquals(0, refreshes);
+        }
+        touch(MotionEvent.ACTION_UP, 510);
+        assertEquals(1, refreshes);
+        listView.stopRefresh();
+    }
+
+    @Test
     public void shortPullDoesNotRefresh() {
         touch(MotionEvent.ACTION_DOWN, 10);
         touch(MotionEvent.ACTION_MOVE, 30);
