@@ -92,7 +92,7 @@ public class RoundProgressBar extends View {
 		paint.setStyle(Paint.Style.STROKE); // 设置空心
 		paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
 		paint.setAntiAlias(true); // 消除锯齿
-		canvas.drawCircle(centerX, centerX, circleRadius, paint); // 画出圆环
+		canvas.drawCircle(centerX, centerY, circleRadius, paint); // 画出圆环
 
 		/*
 		 * 画进度百分比
@@ -146,6 +146,13 @@ public class RoundProgressBar extends View {
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			if (progress != 0)
 				canvas.drawArc(arcRect, -90, 360 * progress / max, true, paint); // 根据进度画圆弧
+			if (paused) {
+				paint.setColor(pauseColor);
+				paint.setStrokeWidth(0);
+				paint.setStyle(Paint.Style.FILL);
+				canvas.drawRect(leftPauseRect, paint);
+				canvas.drawRect(rightPauseRect, paint);
+			}
 		}
 		break;
 		}
@@ -162,8 +169,8 @@ public class RoundProgressBar extends View {
 			centerY = getHeight() / 2;
 			circleRadius = centerX - roundWidth / 2;
 			innerRadius = circleRadius - roundWidth / 2;
-			arcRect = new RectF(centerX - circleRadius, centerX - circleRadius,
-					centerX + circleRadius, centerX + circleRadius);
+			arcRect = new RectF(centerX - circleRadius, centerY - circleRadius,
+					centerX + circleRadius, centerY + circleRadius);
 
 			// Bars are a fifth of innerRadius wide, twice that apart and innerRadius tall. With
 			// innerRadius 40: bars 8 wide, gap 16, 40 high.
