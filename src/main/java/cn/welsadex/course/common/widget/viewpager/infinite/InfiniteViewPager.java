@@ -102,9 +102,7 @@ public class InfiniteViewPager extends ViewPager {
         // super.setAdapter runs first and refreshCurrentItem last, so the position conversion uses
         // the new adapter's count.
         super.setAdapter(adapter);
-        if (adapter instanceof InfinitePagerAdapter) {
-            this.adapter = (InfinitePagerAdapter) adapter;
-        }
+        this.adapter = (adapter instanceof InfinitePagerAdapter) ? (InfinitePagerAdapter) adapter : null;
         refreshCurrentItem();
     }
 
