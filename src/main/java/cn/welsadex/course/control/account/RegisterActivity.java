@@ -105,14 +105,15 @@ public class RegisterActivity extends BaseActionBarActivity {
 	}
 
 	/**
-	 * The dialog is created once and reused. Later calls only show it again, so the text passed on
-	 * a later call is not applied. Cancelling it runs cancelListener.
+	 * The dialog is created once and reused. Later calls set the text passed on that call and
+	 * show it again. Cancelling it runs cancelListener.
 	 */
 	private void showProgress(String text) {
 		if (progressDialog == null) {
 			progressDialog = ProgressDialog.show(context, null, text, true,
 					true, cancelListener);
 		} else {
+			progressDialog.setMessage(text);
 			progressDialog.show();
 		}
 	}
