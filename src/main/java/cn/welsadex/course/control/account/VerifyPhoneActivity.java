@@ -42,6 +42,8 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 
 	private ProgressDialog progressDialog;
 
+	private CodeCountDownTimer countDownTimer;
+
 	Context context;
 
 	private RequestCallback verifyCallback = new VerifyPhoneSendCodeCallback(
@@ -168,8 +170,11 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 
 	final void startCountdown() {
 		// Each call creates and starts a new timer (60 * 1000 = 60000 and 1000). A timer from an
-		// earlier call is not stopped here.
-		CodeCountDownTimer countDownTimer = new CodeCountDownTimer(this,
+		// earlier call is cancelled first.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		countDownTimer = new CodeCountDownTimer(this,
 				60 * 1000, 1000);
 		countDownTimer.start();
 	}
@@ -191,6 +196,14 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 		readExtras();
 		initActionBar();
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
