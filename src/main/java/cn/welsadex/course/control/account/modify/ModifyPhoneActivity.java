@@ -27,7 +27,8 @@ public class ModifyPhoneActivity extends ActionBarActivity {
 
   static final String TAG = ModifyPhoneActivity.class.getSimpleName();
   /**
-   * Snapshots taken in onCreate. updateView reads these fields rather than the user passed to it.
+   * Snapshots taken in onCreate and refreshed by savePhone. updateView reads these fields rather
+   * than the user passed to it.
    */
   String currentPhone;
   Boolean phoneVerified;
@@ -88,6 +89,8 @@ public class ModifyPhoneActivity extends ActionBarActivity {
       user.setVerified(true);
       AccountManager.getInstance().setUser(this, user);
       b.a.b.c_2.a().c(new UpdateRequest(UpdateType.PhoneUpdate, user));
+      currentPhone = phone;
+      phoneVerified = true;
       updateView(user);
     }
   }
