@@ -25,6 +25,9 @@ class BalanceCallback implements RequestCallback {
         // The value is in hundredths: 250 shows as "2.5". It is also cached in preferences.
         activity.balanceView.setText(Float.toString((float) value.intValue() / 100));
         activity.balanceLoaded = true;
+        if (activity.recordsLoaded) {
+            activity.showContent();
+        }
     }
 
     @Override
