@@ -18,7 +18,7 @@ class RecordListCallback implements RequestCallback {
 
     @Override
     public void onFailure(Exception ex, Object extra) {
-        activity.balanceLoaded = false;
+        activity.recordsLoaded = false;
         activity.showError();
     }
 

@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestSupport;
+import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.UserPreferences;
 
 /** A13 red envelopes: amount, records and exchanging a code. */
@@ -80,6 +83,17 @@ public class RedEnvelopeActivityTest {
         final RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
         await(() -> activity.records != null && activity.records.size() == 20);
         View footer = activity.listView.findViewById(R.id.xlistview_footer_content);
+        footer.performClick();
+        await(() -> activity.records.size() == 40);
+
+        // a page that fails shows the error view; a tap there loads the records from the first page
+        StandInServer.expireToken(AccountManager.getInstance().getUserName());
+        footer.performClick();
+        await(() -> activity.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+        AccountManager.getInstance().logout(activity);
+        TestSupport.signIn("13800000001", "123456");
+        activity.findViewById(R.id.error_view).performClick();
+        await(() -> activity.findViewById(R.id.content).getVisibility() == View.VISIBLE && activity.records.size() == 20);
         footer.performClick();
         await(() -> activity.records.size() == 40);
         footer.performClick();
