@@ -5,7 +5,7 @@ import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
 public class InvitationApi extends BaseApi {
-    private static InvitationApi instance;
+    private static volatile InvitationApi instance;
 
     public InvitationApi() {
         super();
