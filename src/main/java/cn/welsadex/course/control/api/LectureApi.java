@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * in paths and in parameters.
  */
 public class LectureApi extends BaseApi {
-    private static LectureApi instance;
+    private static volatile LectureApi instance;
     static final String TAG = LectureApi.class.getSimpleName();
 
     public LectureApi() {
