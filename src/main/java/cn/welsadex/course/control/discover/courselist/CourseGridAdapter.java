@@ -86,7 +86,7 @@ public class CourseGridAdapter extends BaseAdapter {
 			holder.ratingBar = (RatingBar) viewItem.findViewById(R.id.rating_bar);
 			holder.originalPriceView = (TextView) viewItem.findViewById(R.id.tv_original_price);
 			// Strike-through is set once when the cell is created, and recycled cells keep it.
-			holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.originalPriceView.getPaint().setFlags(holder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.priceView = (TextView) viewItem.findViewById(R.id.tv_price);
 			holder.enrollCountView = (TextView) viewItem.findViewById(R.id.tv_enroll);
 			holder.clickableView = viewItem.findViewById(R.id.ll_item_wrapper);
