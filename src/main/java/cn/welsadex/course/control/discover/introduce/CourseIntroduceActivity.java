@@ -101,7 +101,7 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
     public static void start(Context context, String courseId) {
         if (context != null && courseId != null) {
             Intent intent = new Intent(context, CourseIntroduceActivity.class);
-            if (!(context instanceof Activity) || !(context instanceof Service)) {
+            if (!(context instanceof Activity)) {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
                 // activity from a context that is not an Activity.
                 intent.setFlags(268435456);
@@ -419,11 +419,11 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
     }
 
     /**
-     * Finishes when the event names this course. this.course must already be set.
+     * Finishes when the event names this course. Does nothing while this.course is null.
      */
     public void onEvent(CourseItem event) {
         Logger.info(TAG, " on event course");
-        if (event.getCourse().getCourseId().equals(this.course.getCourseId())) {
+        if (this.course != null && event.getCourse().getCourseId().equals(this.course.getCourseId())) {
             finish();
         }
     }
@@ -487,8 +487,8 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
      */
     @Override
     public void onPageSelected(int position) {
-        if (this.fragments != null && this.fragments.valueAt(position) != null) {
-            PageScrollCallback callback = (PageScrollCallback) this.fragments.valueAt(position);
+        if (this.fragments != null && this.fragments.get(position) != null) {
+            PageScrollCallback callback = (PageScrollCallback) this.fragments.get(position);
             callback.onHeaderTranslate((int) (this.headerContainer.getHeight() + ViewTranslationCompat.getTranslationY(this.headerContainer)), (int) ViewTranslationCompat.getTranslationY(this.headerContainer));
         }
     }
