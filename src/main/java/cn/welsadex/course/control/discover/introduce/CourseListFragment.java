@@ -85,7 +85,7 @@ public class CourseListFragment extends BaseFragment implements
 
 	void showCourses() {
 		// Does nothing until lessons arrive.
-		if (courses != null) {
+		if (courses != null && isViewCreated) {
 			adapter = new LectureAdapter(getActivity(), courses, true);
 
 			listView.setAdapter(adapter);
