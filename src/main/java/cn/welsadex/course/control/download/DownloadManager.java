@@ -17,7 +17,7 @@ import cn.welsadex.course.utils.Logger;
  */
 public class DownloadManager {
 
-    private static DownloadManager instance = null;
+    private static volatile DownloadManager instance = null;
     String TAG = DownloadManager.class.getSimpleName();
     private DownloadDao dao;
     private Context appContext;
@@ -53,8 +53,9 @@ public class DownloadManager {
         if (instance == null) {
             synchronized (DownloadManager.class) { // 双重判断，避免阻塞
                 if (instance == null) {
-                    instance = new DownloadManager();
-                    instance.init(context);
+                    DownloadManager manager = new DownloadManager();
+                    manager.init(context);
+                    instance = manager;
                 }
             }
         }
@@ -105,9 +106,15 @@ public class DownloadManager {
         Uri uri = ContentUris.withAppendedId(DownloadState.CONTENT_URI, id);
         Cursor cursor = context.getContentResolver().query(uri, pathProjection,
                 "deleted != '1'", null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            String filePath = cursor.getString(COLUMN_ID);
-            return filePath;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                String filePath = cursor.getString(COLUMN_ID);
+                return filePath;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -131,22 +138,28 @@ public class DownloadManager {
         // Matches rows whose _data ends with fileName.
         Cursor cursor = context.getContentResolver().query(DownloadState.CONTENT_URI, resolverProjection,
                 filePath, new String[] { "%" + fileName }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            // More than one match throws instead of deleting several files. No match does nothing.
-            if (cursor.getCount() > 1) {
-                throw new IllegalArgumentException(" the fileName is not unique, it will delete more " +
-                        "than one file");
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                // More than one match throws instead of deleting several files. No match does nothing.
+                if (cursor.getCount() > 1) {
+                    throw new IllegalArgumentException(" the fileName is not unique, it will delete more " +
+                            "than one file");
+                }
+                long id = cursor.getLong(COLUMN_ID);
+                int statusColumn = cursor.getInt(COLUMN_STATUS);
+                String filePaths = cursor.getString(COLUMN_DATA);
+                // Unfinished downloads, rows without a path and files outside external storage are
+                // deleted by id; a finished file on external storage is removed with its row.
+                if (!DownloadState.isStatusSuccess(statusColumn) || filePaths == null
+                        || !Uri.parse(filePaths).getPath().startsWith(Environment.getExternalStorageDirectory().getPath())) {
+                    dao.deleteById(id);
+                } else {
+                    dao.remove(new long[] { id });
+                }
             }
-            long id = cursor.getLong(COLUMN_ID);
-            int statusColumn = cursor.getInt(COLUMN_STATUS);
-            String filePaths = cursor.getString(COLUMN_DATA);
-            // Unfinished downloads, rows without a path and files outside external storage are
-            // deleted by id; a finished file on external storage is removed with its row.
-            if (!DownloadState.isStatusSuccess(statusColumn) || filePaths == null
-                    || !Uri.parse(filePaths).getPath().startsWith(Environment.getExternalStorageDirectory().getPath())) {
-                dao.deleteById(id);
-            } else {
-                dao.remove(new long[] { id });
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
