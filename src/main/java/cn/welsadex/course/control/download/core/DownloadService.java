@@ -37,6 +37,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -189,7 +190,13 @@ public class DownloadService extends Service {
             }
             if (setStatus(worker.id, worker.status, DownloadState.STATUS_RUNNING)) {
                 workers.put(worker.id, worker);
-                pool.execute(worker);
+                try {
+                    pool.execute(worker);
+                } catch (RejectedExecutionException e) {
+                    // 服务已停止：移出后仍是下载中，下次启动检查时会再开始
+                    workers.remove(worker.id);
+                    break;
+                }
             }
         }
     }
