@@ -96,15 +96,16 @@ public class DownloadTaskRegistry {
     private void rebuildKeyIndex() {
         // Set first, so an update() arriving during the rebuild clears it again.
         cacheValid = true;
-        tasksByKey.clear();
+        Map newIndex = new ConcurrentHashMap();
         Iterator iterator = tasksById.values().iterator();
         while (iterator.hasNext()) {
             DownloadTask task = (DownloadTask) iterator.next();
             // 校验task是否已经标记删除了，如果没有，加入索引
             if (!task.deleted) {
-                tasksByKey.put(task.key, task);
+                newIndex.put(task.key, task);
             }
         }
+        tasksByKey = newIndex;
     }
 
     /**
