@@ -18,9 +18,9 @@ class MobilePlayClickListener implements View.OnClickListener {
         // again.
         if(NetworkUtils.checkNetwork(activity)) {
             activity.panelView.setVisibility(View.GONE);
-            // Passes false, unlike LecturePlayClickListener. Apart from that, this body matches
+            // Passes true, allowing playback over the mobile network. Apart from that, this body matches
             // RetryPlayClickListener.
-            activity.videoPlayer.setMobileNetworkAllowed(false);
+            activity.videoPlayer.setMobileNetworkAllowed(true);
             if(activity.isDownloaded) {
                 activity.videoPlayer.playLocal(activity.lecture.getVideoId(), activity.videoUrl, activity.lecture.getVideoTitle());
             } else {
