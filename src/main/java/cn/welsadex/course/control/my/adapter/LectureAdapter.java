@@ -254,6 +254,8 @@ public class LectureAdapter extends ExpandableAdapter {
 		if (lecture.getIndex() != null) {
 			// The index is zero-based; index 0 is shown as "1".
 			viewHolder.numberView.setText(Integer.toString(lecture.getIndex() + 1));
+		} else {
+			viewHolder.numberView.setText("");
 		}
 		viewHolder.titleView.setText(lecture.getTitle());
 		// Formatting errors are only printed, so one bad value doesn't break the list. If the
