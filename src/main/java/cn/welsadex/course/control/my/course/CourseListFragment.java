@@ -208,6 +208,7 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
         headerText.setText(R.string.load_more_courses);
 
         headerProgressView.setVisibility(View.GONE);
+        headerVisible = false;
         headerProgressView.setOnClickListener(new RefreshClickListener(this));
         listView.addHeaderView(header, null, false);
 
@@ -252,6 +253,9 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
     }
 
     public void onEvent(CourseItem item) {
+        if (courses == null) {
+            return;
+        }
         Course course = item.getCourse();
 
         // A rating of exactly 1.0f is what keeps a course in this list. The CoursePrice handler
@@ -271,6 +275,9 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
      * matches, the course is appended.
      */
     public void onEventMainThread(CourseHolder holder) {
+        if (courses == null) {
+            return;
+        }
         if (!courseIds.contains(holder.getCourse().getCourseId())) {
             int index = 0;
             for (; index < courses.size(); index++) {
@@ -288,6 +295,9 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
     }
 
     public void onEventMainThread(CoursePrice price) {
+        if (courses == null) {
+            return;
+        }
         String courseId = price.getCourseId();
         float paid = price.getPrice();
 
