@@ -277,6 +277,9 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 	 * 将事件中的课程加入到本地列表头部
 	 */
 	public void onEvent(CourseItem item) {
+		if (courses == null) {
+			return;
+		}
 		final Course course = item.getCourse();
 		if (!courseIds.contains(course.getCourseId()) && course.getRating() != 1.0f) {
 			courses.add(0, course);
@@ -290,6 +293,9 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 	 * 更新对应课程的数值，等于1时将课程从列表中移除并发送事件
 	 */
 	public void onEventMainThread(CoursePrice coursePrice) {
+		if (courses == null) {
+			return;
+		}
 		int i = 0;
 		final String courseId = coursePrice.getCourseId();
 		final float price = coursePrice.getPrice();
@@ -319,6 +325,9 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 	 * 将事件中的课程按开始时间插入列表
 	 */
 	public void onEventMainThread(CourseWrapper event) {
+		if (courses == null) {
+			return;
+		}
 		if (!courseIds.contains(event.getCourse().getCourseId())) {
 			int pos = 0;
 			while (pos < courses.size()) {
