@@ -82,6 +82,7 @@ public class LectureFragment extends Fragment {
 	private void showInfo() {
 		if (info != null) {
 			infoText.setText(info);
+			showDataView();
 		}
 	}
 
