@@ -110,6 +110,7 @@ public class DiscussAdapter extends BaseAdapter {
             holder.sendView = convertView.findViewById(R.id.discuss_post);
             holder.avatarView = (ImageView) convertView
                     .findViewById(R.id.discuss_me_icon);
+            holder.inputView.addTextChangedListener(new InputTextWatcher(this));
             convertView.setTag(holder);
         } else {
             holder = (InputViewHolder) convertView.getTag();
@@ -124,7 +125,6 @@ public class DiscussAdapter extends BaseAdapter {
         inputView = holder.inputView;
         inputView.setOnTouchListener(new InputTouchListener(this));
         holder.sendView.setOnClickListener(new SendClickListener(this, input));
-        holder.inputView.addTextChangedListener(new InputTextWatcher(this));
         holder.inputView.setText(cacheKey);
         return convertView;
     }
@@ -166,6 +166,11 @@ public class DiscussAdapter extends BaseAdapter {
             currEntity.setUserName(AccountManager.getInstance().getUser().getNickname());
             currEntity.setIndex(-1);
             entities.add(0, currEntity);
+            SparseBooleanArray shifted = new SparseBooleanArray();
+            for (int i = 0; i < expandedStates.size(); i++) {
+                shifted.put(expandedStates.keyAt(i) + 1, expandedStates.valueAt(i));
+            }
+            expandedStates = shifted;
         }
     }
 
