@@ -282,8 +282,11 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
     
     public void onEvent(LectureHolder holder) {
     	Lecture lecture = holder.getLecture();
-    	// The break leaves only the inner loop, so every section is still searched. This needs
-    	// lectures and adapter to be set, which happens after a successful load.
+    	// The break leaves only the inner loop, so every section is still searched. Nothing is
+    	// done until lectures and adapter are set, which happens after a successful load.
+    	if (lectures == null || adapter == null) {
+    		return;
+    	}
     	for (int i = 0; i < lectures.size(); i++) {
     		for (int j = 0; j < lectures.get(i).getLectures().size(); j++) {
     			Lecture lec = lectures.get(i).getLectures().get(j);
