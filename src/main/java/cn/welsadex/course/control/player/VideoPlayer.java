@@ -385,8 +385,9 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
                         || path.endsWith(".mts") || path.endsWith(".m2ts")) {
                     // The previous hardware acceleration value is kept so that onDestroy can
                     // restore it.
+                    if (!hwAccelOverridden)
+                        savedHwAccel = libVlc.getHardwareAcceleration();
                     hwAccelOverridden = true;
-                    savedHwAccel = libVlc.getHardwareAcceleration();
                     libVlc.setHardwareAcceleration(0);
                 }
             }
@@ -1382,6 +1383,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     @Override
     public void onPause() {
         super.onPause();
+        if (orientationListener != null)
+            orientationListener.disable();
         if (libVlc != null) {
             // The position must be saved before stopAndUnbind stops the player, while getTime is
             // still valid.
@@ -1393,6 +1396,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     @Override
     public void onResume() {
         super.onResume();
+        if (orientationListener != null && !landscape)
+            orientationListener.enable();
     }
 
     /**
