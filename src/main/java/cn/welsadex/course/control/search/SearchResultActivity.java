@@ -168,11 +168,12 @@ public class SearchResultActivity extends ActionBarActivity implements PullToRef
 
     /**
      * Offset is a page index, not an item count: with 40 results held, a load-more asks for page 2
-     * with page size 20. Page 0 is requested when nothing is held yet or the mode is MODE_REFRESH.
+     * with page size 20. Page 0 is requested when nothing is held yet or the mode is MODE_FIRST or
+     * MODE_REFRESH.
      */
     final void loadResults(String query, Float mode) {
         int offset = 0;
-        if (results != null && mode != MODE_REFRESH) {
+        if (results != null && mode != MODE_REFRESH && mode != MODE_FIRST) {
             offset = results.size() / 20;
         }
         SearchRequester.getInstance().search(query, AppUtils.getUserId(this), offset, 20, loadCallback, mode);

@@ -74,8 +74,9 @@ public class SearchResultActivityTest {
         // the server is down at first: the retry panel shows, and a tap searches again
         TestSupport.start(file);
         StandInServer.stop();
-        final SearchResultActivity activity =
-                Robolectric.buildActivity(SearchResultActivity.class, search("练习题")).setup().get();
+        ActivityController<SearchResultActivity> controller =
+                Robolectric.buildActivity(SearchResultActivity.class, search("练习题")).setup();
+        final SearchResultActivity activity = controller.get();
         final View retry = activity.findViewById(R.id.retry_view);
         await(() -> retry.getVisibility() == View.VISIBLE);
         TestSupport.start(file);
@@ -86,5 +87,9 @@ public class SearchResultActivityTest {
         activity.gridListView.findViewById(R.id.xlistview_footer_content).performClick();
         await(() -> activity.itemBinder.getCount() == 25);
         assertEquals(View.GONE, activity.gridListView.findViewById(R.id.xlistview_footer_content).getVisibility());
+
+        // a new search starts at its own first page: 练习题 1 and 练习题 10 to 19
+        controller.newIntent(search("练习题 1"));
+        await(() -> activity.itemBinder.getCount() == 11);
     }
 }
