@@ -1,6 +1,7 @@
 package cn.welsadex.course.control.update;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.Toast;
 
 import cn.welsadex.course.R;
@@ -69,6 +70,7 @@ public class UpdateChecker {
             dialog.setMessage(content);
         } else {
             dialog = new ConfirmDialog(context, context.getString(R.string.update_confirm_title), content);
+            releaseOnDismiss(dialog);
         }
         dialog.setPositiveListener(new UpdateConfirmListener(this, context, downloadUrl, versionCode));
 
@@ -98,6 +100,7 @@ public class UpdateChecker {
             dialog.setMessage(content);
         } else {
             dialog = new ConfirmDialog(context, context.getString(R.string.update_force_title), content);
+            releaseOnDismiss(dialog);
         }
         // Confirm downloads in force mode. The cancel button and cancelling the dialog both lead
         // to the exit path.
@@ -105,5 +108,16 @@ public class UpdateChecker {
         dialog.setNegativeListener(new ExitAppListener(this, context));
         dialog.setOnCancelListener(new CancelExitListener(this, context));
         dialog.show();
+    }
+
+    private void releaseOnDismiss(final ConfirmDialog target) {
+        target.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
     }
 }
