@@ -15,7 +15,7 @@ public class DatabaseManager {
 
     private CourseDaoSession daoSession;
 
-    private static DatabaseManager instance;
+    private static volatile DatabaseManager instance;
 
     /**
      * Opening the writable database here creates or upgrades the schema before DaoMaster uses it.
