@@ -393,9 +393,9 @@ public class CourseDao extends b.a.a.a_2 {
 		String progressName = CourseDao$Properties.progress.e;
 
 		// Limit string is "offset,count" with ends exclusive: offset 20, ends 30 gives "20,10",
-		// rows 20 to 29. If ends < offset the count is negative, which SQLite treats as no upper
+		// rows 20 to 29. If ends < offset the count is Integer.MAX_VALUE, which means no upper
 		// limit.
-		int carry = ends - offset;
+		int carry = ends < offset ? Integer.MAX_VALUE : ends - offset;
 
 		// Float.toString(1.0f) is "1.0", which SQLite compares numerically against the REAL
 		// column. Rows with NULL progress match neither this query nor the in-progress one.
@@ -444,7 +444,7 @@ public class CourseDao extends b.a.a.a_2 {
 		String progressName = CourseDao$Properties.progress.e;
 
 		// Same paging rule as queryFinishedCourses: ends is exclusive.
-		int carry = ends - offset;
+		int carry = ends < offset ? Integer.MAX_VALUE : ends - offset;
 
 		// "<>" skips rows with NULL progress as well as finished ones.
 		Cursor cursor = a.query(TABLENAME, null, progressName
