@@ -17,8 +17,10 @@ import com.dorrerel.padasf.sdk.entry.PadaAppInfo;
 import com.dorrerel.padasf.sdk.entry.PadaOrderInfo;
 import com.dorrerel.padasf.sdk.entry.PadaSDKRoleInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -84,9 +86,11 @@ public class AccountManager {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(Intent.ACTION_VIEW);
 		AssetManager assetManager = context.getAssets();
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream in = assetManager.open("psf.apk");
-			FileOutputStream fos = context.openFileOutput("psf.apk",
+			in = assetManager.open("psf.apk");
+			fos = context.openFileOutput("psf.apk",
 					Context.MODE_WORLD_READABLE);
 			byte[] buffer = new byte[1024];
 			int length = -1;
@@ -98,6 +102,10 @@ public class AccountManager {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();	
+			return;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(fos);
 		}
 		
 		File file = new File(context.getFilesDir().getPath() + "/"
@@ -107,6 +115,16 @@ public class AccountManager {
 		intent.setDataAndType(Uri.fromFile(file),
 				"application/vnd.android.package-archive");
 		context.startActivity(intent);
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	public String getUserId() {
