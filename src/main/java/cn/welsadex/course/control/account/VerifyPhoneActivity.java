@@ -139,13 +139,14 @@ public class VerifyPhoneActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Created once and reused, so text passed on later calls is not shown.
+	 * Created once and reused; later calls set the text passed on that call.
 	 */
 	final void showProgress(String text) {
 		if (progressDialog == null) {
 			progressDialog = ProgressDialog.show(context, null, text, true,
 					true, cancelListener);
 		} else {
+			progressDialog.setMessage(text);
 			progressDialog.show();
 		}
 	}

@@ -27,6 +27,7 @@ public class ResetPasswordByPhoneActivity extends ActionBarActivity{
 
     private TextWatcher inputWatcher;
     private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
     Context context;
 
     private RequestCallback sendCodeCallback;
@@ -77,6 +78,7 @@ public class ResetPasswordByPhoneActivity extends ActionBarActivity{
                     hint, true, true,
                     null);
         } else {
+            progressDialog.setMessage(hint);
             progressDialog.show();
         }
     }
@@ -131,8 +133,19 @@ public class ResetPasswordByPhoneActivity extends ActionBarActivity{
 
     final void startCountdown(){
         // 60 * 1000 = 60000 ms in total, ticking every 1000 ms.
-        CountDownTimer countDownTimer = new CodeCountDownTimer(this, 60 * 1000, 1000);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CodeCountDownTimer(this, 60 * 1000, 1000);
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
