@@ -14,7 +14,7 @@ public class AppCacheDatabaseHelper {
 
     static final int MAX_APP_CACHE_COUNT = 1000;
 
-    private static AppCacheDatabaseHelper instance = null;
+    private static volatile AppCacheDatabaseHelper instance = null;
     private SQLiteDatabase database = null;
     private SQLiteOpenHelper helper = null;
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DatabaseManager {
 
-    private static DatabaseManager instance = null;
+    private static volatile DatabaseManager instance = null;
 
     private LearningCenterOpenHelper helper = null;
 

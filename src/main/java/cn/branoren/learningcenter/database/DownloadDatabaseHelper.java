@@ -17,7 +17,7 @@ import java.util.List;
 
 public class DownloadDatabaseHelper {
 
-    private static DownloadDatabaseHelper instance = null;
+    private static volatile DownloadDatabaseHelper instance = null;
     private SQLiteDatabase database = null;
     private SQLiteOpenHelper helper = null;
 

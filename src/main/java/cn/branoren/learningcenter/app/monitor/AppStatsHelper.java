@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listener.
  */
 public class AppStatsHelper {
-    private static AppStatsHelper instance = null;
+    private static volatile AppStatsHelper instance = null;
     private List listeners = new CopyOnWriteArrayList();
 
     private AppStatsHelper() {

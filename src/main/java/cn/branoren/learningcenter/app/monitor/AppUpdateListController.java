@@ -31,7 +31,7 @@ import java.util.List;
  * newer remote version. Listeners receive the live lists themselves, not copies.
  */
 public class AppUpdateListController implements PackageChangeListener, AppUpdateCallback {
-    private static AppUpdateListController instance = null;
+    private static volatile AppUpdateListController instance = null;
     private boolean loaded = false;
     private Context context = null;
     private AppCacheDatabaseHelper appStore = null;

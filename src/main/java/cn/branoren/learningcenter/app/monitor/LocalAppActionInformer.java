@@ -19,7 +19,7 @@ import java.util.List;
  */
 @SuppressLint("UseValueOf")
 public class LocalAppActionInformer {
-    private static LocalAppActionInformer instance = null;
+    private static volatile LocalAppActionInformer instance = null;
 
     /**
      * Each lock is a separate Boolean made with new, so the queues get distinct monitors.

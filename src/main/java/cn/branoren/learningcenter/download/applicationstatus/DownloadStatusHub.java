@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class DownloadStatusHub {
-    private static DownloadStatusHub instance;
+    private static volatile DownloadStatusHub instance;
     private Set downloadingPackages;
     private Set finishedPackages;
     private Set listeners;

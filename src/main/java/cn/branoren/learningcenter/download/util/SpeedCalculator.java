@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class SpeedCalculator {
-    private static SpeedCalculator instance;
+    private static volatile SpeedCalculator instance;
     private final double scale = 1000000000.0;
     private Map samples;
     private Set snapshotKeys;

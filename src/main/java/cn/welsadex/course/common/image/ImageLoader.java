@@ -11,7 +11,7 @@ import com.e.a.b.g_2;
  */
 public class ImageLoader {
 
-	private static ImageLoader instance;
+	private static volatile ImageLoader instance;
 	final static String TAG = ImageLoader.class.getSimpleName();
 	
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class JsonFetcher {
     private static final String TAG = JsonFetcher.class.getSimpleName();
-    private static JsonFetcher instance;
+    private static volatile JsonFetcher instance;
 
     /**
      * The instance is built lazily. The second null check inside the lock stops two threads from

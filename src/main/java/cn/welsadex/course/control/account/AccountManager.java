@@ -17,7 +17,7 @@ public class AccountManager {
 
 	private static final String TAG = AccountManager.class.getSimpleName();
 
-	private static AccountManager instance;
+	private static volatile AccountManager instance;
 
 	private UserInfoEntity user;
 

@@ -9,7 +9,7 @@ import cn.welsadex.course.control.api.RequestManager;
  * Lazily created singleton that asks the server for the current user's info.
  */
 public class UserManager {
-    private static UserManager instance;
+    private static volatile UserManager instance;
     static final String TAG = UserManager.class.getSimpleName();
 
     private RequestCallback userInfoCallback = new UserInfoCallback(this);

@@ -11,7 +11,7 @@ import cn.welsadex.course.domain.entity.user.UserInfoEntity;
  */
 public class UserPreferences {
 
-    private static UserPreferences instance;
+    private static volatile UserPreferences instance;
     private static final String TAG = UserPreferences.class.getSimpleName();
 
     public static UserPreferences getInstance() {

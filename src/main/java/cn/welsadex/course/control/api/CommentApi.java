@@ -15,7 +15,7 @@ public class CommentApi extends BaseApi {
 
     private final static String TAG = CommentApi.class.getSimpleName();
 
-    private static CommentApi instance;
+    private static volatile CommentApi instance;
 
     public static CommentApi getInstance() {
         if (instance == null) {

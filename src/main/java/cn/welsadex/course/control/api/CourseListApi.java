@@ -8,7 +8,7 @@ import cn.welsadex.course.utils.UriBuilder;
 import org.json.JSONObject;
 
 public class CourseListApi extends BaseApi {
-    private static CourseListApi instance;
+    private static volatile CourseListApi instance;
 
     public CourseListApi() {
         super();

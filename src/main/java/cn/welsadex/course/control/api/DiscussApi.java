@@ -17,7 +17,7 @@ public class DiscussApi  extends BaseApi {
 
     private final static String TAG = DiscussApi.class.getSimpleName();
 
-    private static DiscussApi instance;
+    private static volatile DiscussApi instance;
 
     public static DiscussApi getInstance() {
         if (instance == null) {

@@ -8,7 +8,7 @@ import cn.welsadex.course.utils.UriBuilder;
 import org.json.JSONObject;
 
 public class MessageApi extends BaseApi {
-    private static MessageApi instance;
+    private static volatile MessageApi instance;
     private static final String TAG = MessageApi.class.getSimpleName();
 
     public MessageApi() {

@@ -18,7 +18,7 @@ public class VideoApi extends BaseApi {
 
     private final static String TAG = VideoApi.class.getSimpleName();
 
-    private static VideoApi instance;
+    private static volatile VideoApi instance;
 
     public static VideoApi getInstance() {
         if (instance == null) {

@@ -17,7 +17,7 @@ public class DownloadTaskCache {
 	
     private static final String TAG = DownloadTaskCache.class.getSimpleName();
     
-	private static DownloadTaskCache instance;
+	private static volatile DownloadTaskCache instance;
 
 	private Map pendingIds = new HashMap();
 	

@@ -19,7 +19,7 @@ public class UpdateChecker {
 
     static final String TAG = UpdateChecker.class.getSimpleName();
 
-    private static UpdateChecker instance;
+    private static volatile UpdateChecker instance;
 
     /**
      * One dialog is shared by both show methods, so a second one is not stacked on top.

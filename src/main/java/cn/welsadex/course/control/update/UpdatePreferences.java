@@ -11,7 +11,7 @@ import cn.welsadex.course.utils.AppUtils;
  */
 public class UpdatePreferences {
 
-    private static UpdatePreferences instance;
+    private static volatile UpdatePreferences instance;
 
     private static String PREFS_NAME = "UpdateInterval";
 

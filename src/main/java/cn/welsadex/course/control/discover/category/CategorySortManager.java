@@ -18,7 +18,7 @@ public class CategorySortManager {
     private static final String KEY_CATEGORY_LIST = "CategorySortList";
     private static final String SP_NAME = "CategorySortSave_SP_NAME";
     private static final String TAG = CategorySortManager.class.getSimpleName();
-    private static CategorySortManager instance = null;
+    private static volatile CategorySortManager instance = null;
 
     /**
      * Creates the single instance lazily on the first call.

@@ -25,7 +25,7 @@ public class DownloadTaskRegistry {
 
     private static final String TAG = DownloadTaskRegistry.class.getSimpleName();
 
-    private static DownloadTaskRegistry instance;
+    private static volatile DownloadTaskRegistry instance;
 
     private Map tasksById = new ConcurrentHashMap();
 

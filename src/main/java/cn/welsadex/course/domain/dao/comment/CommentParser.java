@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class CommentParser {
 	private static final String TAG = CommentParser.class.getSimpleName();
 
-	private static CommentParser instance;
+	private static volatile CommentParser instance;
 
 	public static CommentParser getInstance() {
 		// The second check under the lock stops a thread that waited for it from creating another

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CourseInfoParser {
 	private static final String TAG = CourseInfoParser.class.getSimpleName();
 
-	private static CourseInfoParser instance;
+	private static volatile CourseInfoParser instance;
 
 	public static CourseInfoParser getInstance() {
 		if (instance == null) {
