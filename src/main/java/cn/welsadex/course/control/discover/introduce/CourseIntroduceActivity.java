@@ -376,8 +376,8 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
         this.titleView = (TextView) findViewById(R.id.course_title);
         this.priceView = (TextView) findViewById(R.id.price);
         this.originalPriceView = (TextView) findViewById(R.id.original_price);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the paint's other flags.
-        this.originalPriceView.getPaint().setFlags(16);
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags.
+        this.originalPriceView.getPaint().setFlags(this.originalPriceView.getPaint().getFlags() | 16);
         this.buyLayout = (RelativeLayout) findViewById(R.id.buy_layout);
         this.bottomBar = findViewById(R.id.bottom_buy_bar);
         this.hiddenView = findViewById(R.id.hidden_provider_view);

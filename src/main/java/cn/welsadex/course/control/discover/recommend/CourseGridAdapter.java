@@ -73,7 +73,7 @@ public class CourseGridAdapter extends BaseAdapter {
             holder.originalPriceView = (TextView) convertView.findViewById(R.id.originalPrice);
             // The strike-through is set once per new view, because recycled views already carry
             // it.
-            holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceView.getPaint().setFlags(holder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceView = (TextView) convertView.findViewById(R.id.price);
             holder.studentCountView = (TextView) convertView.findViewById(R.id.studentCount);
             holder.clickArea = convertView.findViewById(R.id.rlClickArea);
