@@ -465,7 +465,7 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 	public void onPageSelected(int position) {
 		SparseArrayCompat pages = pagerAdapter.getFragments();
 		if (pages != null) {
-			PageScrollCallback pageScrollCallback = (PageScrollCallback) pages.valueAt(position);
+			PageScrollCallback pageScrollCallback = (PageScrollCallback) pages.get(position);
 			if (pageScrollCallback != null) {
 				pageScrollCallback.onHeaderTranslate((int) (headerView.getHeight() + ViewTranslationCompat.getTranslationY(headerView)), (int) ViewTranslationCompat.getTranslationY(headerView));
 			}
