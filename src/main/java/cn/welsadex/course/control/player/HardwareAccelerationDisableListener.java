@@ -15,8 +15,9 @@ class HardwareAccelerationDisableListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (!this.player.hwAccelOverridden)
+            this.player.savedHwAccel = this.player.libVlc.getHardwareAcceleration();
         this.player.hwAccelOverridden = true;
-        this.player.savedHwAccel = this.player.libVlc.getHardwareAcceleration();
         this.player.libVlc.setHardwareAcceleration(0);
         this.player.startPlayback();
     }
