@@ -84,11 +84,11 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 	}
 	
 	/**
-	 * Does nothing until lectures is set. It runs from onCreateView, when data is already held,
-	 * and from the load callback.
+	 * Does nothing until lectures is set, or once the fragment has left its activity. It runs from
+	 * onCreateView, when data is already held, and from the load callback.
 	 */
 	final void bindAdapter() {
-		if (lectures != null) {
+		if (lectures != null && getActivity() != null) {
 			adapter = new LectureAdapter(getActivity(), lectures, false);
 			listView.setAdapter(adapter);
 			showListView();
