@@ -37,9 +37,12 @@ public class BounceBackViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
         case MotionEvent.ACTION_DOWN:
             lastX = ev.getX();
+            break;
+        case MotionEvent.ACTION_POINTER_DOWN:
+        case MotionEvent.ACTION_POINTER_UP:
             break;
         case MotionEvent.ACTION_MOVE:
             float dx = ev.getX() - lastX;
