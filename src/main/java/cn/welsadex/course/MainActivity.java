@@ -430,7 +430,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
         setContentView(R.layout.activity_main);
 
         //注册到event bus中, 来接收用户信息更新的通知
-        b.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initDrawerItems();
         CrashReporter.initCrashReport(this);
         UpdateChecker.getInstance().checkUpdate(this);
@@ -534,7 +534,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the call made on the same object in onCreate.
-        b.a.b.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(NestedLogHolder event) {

@@ -158,7 +158,7 @@ public class MainApplication extends Application {
 		super.onCreate();
         Logger.info(TAG, " onCreate");
 
-        b.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // 基础服务初始化
         AccountManager.getInstance().loadUser(this);

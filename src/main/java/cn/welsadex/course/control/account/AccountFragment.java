@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.app.FragmentCallback;
 import cn.welsadex.course.common.widget.fragment.BaseFragment;
@@ -101,7 +101,7 @@ public class AccountFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AccountFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the a(this) call in onCreate; keep the two matched across the fragment's
         // lifetime.
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(NestedLogHolder nestedLogHolder) {

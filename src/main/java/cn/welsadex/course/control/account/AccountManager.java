@@ -3,7 +3,7 @@ package cn.welsadex.course.control.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.event.ResultHolder;
 import cn.welsadex.course.control.event.ResultWrapper;
 import cn.welsadex.course.control.push.jpush.JPushManager;
@@ -37,12 +37,12 @@ public class AccountManager {
 
 	/**
 	 * Replaces the in-memory user with the stored one, which may be null, then hands a
-	 * ResultHolder carrying it to c_2.
+	 * ResultHolder carrying it to the EventBus.
 	 */
 	public void loadUser(Context context) {
 		AccountManager.getInstance().user = UserPreferences.getInstance()
 				.loadUser(context);
-		c_2.a().c(new ResultHolder(user));
+		EventBus.getDefault().post(new ResultHolder(user));
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class AccountManager {
 		if (context != null && saveUser != null) {
 			AccountManager.getInstance().user = saveUser;
 			UserPreferences.getInstance().saveUser(context, saveUser);
-			c_2.a().c(new ResultHolder(user));
+			EventBus.getDefault().post(new ResultHolder(user));
 		}
 	}
 
@@ -79,7 +79,7 @@ public class AccountManager {
 		// The ResultWrapper is built before user is cleared, so it still carries the departing
 		// user.
 		UserPreferences.getInstance().clearUser(context);
-		c_2.a().c(new ResultWrapper(user));
+		EventBus.getDefault().post(new ResultWrapper(user));
 		JPushManager.getInstance(context).onLogout(context);
 		user = null;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.file.FileUtils;
 import cn.welsadex.course.control.api.RequestCallback;
@@ -66,7 +66,7 @@ class AvatarUploadCallback implements RequestCallback {
 			// The temp avatar file is deleted only on success, so a failed upload leaves it in
 			// place.
 			FileUtils.deletePath(PathUtils.getTempAvatarPath(personalInfoActivity));
-			c_2.a().c(
+			EventBus.getDefault().post(
 					new UpdateRequest(UpdateType.AvatarUpdate, AccountManager
 							.getInstance().getUser()));
 

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import org.json.JSONObject;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.control.event.UpdateRequest;
@@ -41,7 +41,7 @@ class GenderUpdateCallback implements RequestCallback {
 			// The in-memory user was already changed by setGender. This call writes the same
 			// object to preferences.
 			AccountManager.getInstance().setUser(personalInfoActivity, user);
-			c_2.a().c(
+			EventBus.getDefault().post(
 					new UpdateRequest(UpdateType.GenderUpdate, user));
 			personalInfoActivity.refreshView();
 			ToastUtils

@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
@@ -115,13 +115,13 @@ public class LoginActivity extends ActionBarActivity {
         findViewById(R.id.qqLoginButton).setOnClickListener(new QZoneLoginClickListener(this));
 
         // A registration that signs in posts LogHolder.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         setLoginState(false, progressDialog);
     }
 

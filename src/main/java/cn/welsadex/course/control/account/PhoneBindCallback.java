@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.api.RequestCallback;
@@ -37,7 +37,7 @@ class PhoneBindCallback implements RequestCallback<AccountSettings> {
             entity.setToken(response.getNickname());
             AccountManager.getInstance().saveUser(activity.context, entity);
             UserManager.getInstance().fetchUserInfo(activity.context);
-            c_2.a().c(new LogHolder());
+            EventBus.getDefault().post(new LogHolder());
             activity.finish();
             ActivityHelper.hideSoftInput(activity.context, activity.codeInput);
         }

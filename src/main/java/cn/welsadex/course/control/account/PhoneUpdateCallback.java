@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import org.json.JSONObject;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.api.RequestCallback;
@@ -33,7 +33,7 @@ class PhoneUpdateCallback implements RequestCallback<JSONObject> {
             user.setVerified(true);
             // 写入用户信息
             AccountManager.getInstance().setUser(activity, user);
-            c_2.a().c(new UpdateRequest(UpdateType.PhoneUpdate, user));
+            EventBus.getDefault().post(new UpdateRequest(UpdateType.PhoneUpdate, user));
             activity.dismissProgress();
             ToastUtils.show(activity, activity.getString(R.string.phone_modify_success));
             // The starting activity receives result code 2 before this one finishes.

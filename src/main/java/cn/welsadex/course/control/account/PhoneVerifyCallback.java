@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.api.RequestCallback;
@@ -41,14 +41,14 @@ class PhoneVerifyCallback implements RequestCallback<AccountSettings> {
             UserManager.getInstance().fetchUserInfo(activity.context);
             Toast.makeText(activity.context, activity.context.getString(R.string.register_success), Toast.LENGTH_LONG).show();
             activity.dismissProgress();
-            c_2.a().c(new LogHolder());
+            EventBus.getDefault().post(new LogHolder());
             activity.finish();
             // This still works after finish(), which only schedules the activity's destruction, so
             // codeInput is still reachable.
             ActivityHelper.hideSoftInput(activity.context, activity.codeInput);
             // Only a positive level sends the SizeHolder event.
             if (response.getLevel() > 0) {
-                c_2.a().c(new SizeHolder(response.getLevel()));
+                EventBus.getDefault().post(new SizeHolder(response.getLevel()));
             }
         }
     }

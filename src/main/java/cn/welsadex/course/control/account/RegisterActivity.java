@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.activity.BaseActionBarActivity;
 import cn.welsadex.course.common.validator.EmailValidator;
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActionBarActivity {
 		initViews();
 
 		// 订阅总线事件
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 
 	}
 
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package cn.welsadex.course.control.account;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.api.RequestCallback;
@@ -41,7 +41,7 @@ class RegisterEmailCallback implements RequestCallback<AccountSettings> {
             entity.setToken(response.getNickname());
             Toast.makeText(activity.context, activity.context.getString(R.string.register_success),
                     Toast.LENGTH_LONG).show();
-            c_2.a().c(new LogHolder());
+            EventBus.getDefault().post(new LogHolder());
             AccountManager.getInstance().saveUser(activity.context, entity);
             UserManager.getInstance().fetchUserInfo(activity.context);
             activity.finish();
@@ -50,7 +50,7 @@ class RegisterEmailCallback implements RequestCallback<AccountSettings> {
             // nothing.
             if (response.getLevel() > 0) {
                 Logger.debug(RegisterActivity.TAG, " 已经赠送了红包" + response.getLevel());
-                c_2.a().c(new SizeHolder(response.getLevel()));
+                EventBus.getDefault().post(new SizeHolder(response.getLevel()));
             }
         }
     }

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.control.api.RequestManager;
@@ -59,7 +59,7 @@ class ThirdLoginListener implements RequestCallback<AccountSettings> {
             }
             // Only a positive level is forwarded.
             if (accountSettings.getLevel() > 0) {
-                c_2.a().c(new SizeHolder(accountSettings.getLevel()));
+                EventBus.getDefault().post(new SizeHolder(accountSettings.getLevel()));
             }
         }
     }

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import android.content.Context;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.control.event.UpdateRequest;
 import cn.welsadex.course.control.event.UpdateType;
@@ -32,7 +32,7 @@ class UserInfoCallback implements RequestCallback<UserInfoEntity> {
                 // argument, as fetchUserInfo does.
                 AccountManager.getInstance().setUser((Context) holder, response);
                 // 广播给感兴趣的地方
-                c_2.a().c(new UpdateRequest(UpdateType.ALLUpdate, response));
+                EventBus.getDefault().post(new UpdateRequest(UpdateType.ALLUpdate, response));
             }
         }
     }

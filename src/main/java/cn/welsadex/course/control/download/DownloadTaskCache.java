@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.download;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.control.download.task.DownloadInfo;
 import cn.welsadex.course.control.download.task.DownloadTaskRegistry;
@@ -22,7 +22,7 @@ public class DownloadTaskCache {
 	private Map pendingIds = new HashMap();
 	
 	private DownloadTaskCache() {
-	    c_2.a().a(this);
+	    EventBus.getDefault().register(this);
 	}
 	
 	/**
@@ -76,13 +76,13 @@ public class DownloadTaskCache {
 	@Override
 	protected void finalize() throws Throwable {
 	    super.finalize();
-	    c_2.a().b(this);
+	    EventBus.getDefault().unregister(this);
 	}
 	
 	public void onEvent(ResultWrapper event) {
         Logger.debug(TAG, " user log out");
 	    // Drops the singleton, so the next getInstance starts with no pending ids.
-	    c_2.a().b(this);
+	    EventBus.getDefault().unregister(this);
 	    instance = null;
     }
 }

@@ -44,6 +44,6 @@ public class PriceLoadJob extends c_2 {
   public void e() {
     float price = dao.getCoursePrice(courseId);
     // The course id travels with the price so receivers can tell which course it belongs to.
-    b.a.b.c_2.a().c(new CoursePrice(price, courseId));
+    de.greenrobot.event.EventBus.getDefault().post(new CoursePrice(price, courseId));
   }
 }

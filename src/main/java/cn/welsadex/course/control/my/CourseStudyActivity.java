@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
@@ -330,8 +330,8 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 		course = getIntent().getParcelableExtra("course");
 		setupActionBar();
 		initViews();
-		// Paired with c_2.a().b(this) in onDestroy.
-		c_2.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy.
+		EventBus.getDefault().register(this);
 
 		if (AccountManager.getInstance().getUser() != null) {
 			Logger.i(TAG, " user id is   " + AccountManager.getInstance().getUser().getId());
@@ -367,7 +367,7 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(CoursePrice event) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
 import cn.welsadex.course.common.widget.ActionBarHelper;
@@ -97,7 +97,7 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 		studyProgress = progress;
 
 		recorder.uploadProgress(lectureProgress, TAG);
-		c_2.a().c(new LectureHolder(lectureProgress));
+		EventBus.getDefault().post(new LectureHolder(lectureProgress));
 		JobManager.getInstance().addJob(new PriceLoadJob(lecture.getCourseId()));
 	}
 
@@ -295,7 +295,7 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 			completeItem.setTitle(R.string.lecture_mark_in_work);
 			studyProgress = 0.5f;
 			recorder.uploadProgress(lectureProgress, TAG);
-			c_2.a().c(new LectureHolder(lectureProgress));
+			EventBus.getDefault().post(new LectureHolder(lectureProgress));
 			JobManager.getInstance().addJob(new PriceLoadJob(lecture.getCourseId()));
 		}
 	}

@@ -26,6 +26,6 @@ class CancelExitListener implements DialogInterface.OnCancelListener
 	public void onCancel(DialogInterface dialog)
 	{
 		ToastUtils.showToast(context, context.getString(R.string.exit_tips));
-		b.a.b.c_2.a().c(new CompleteMarker());
+		de.greenrobot.event.EventBus.getDefault().post(new CompleteMarker());
 	}
 }

@@ -28,6 +28,6 @@ class ExitAppListener implements DialogClickListener
 	public void onClick(Dialog dialog, View v)
 	{
 		ToastUtils.showToast(context, context.getString(R.string.exit_tips));
-		b.a.b.c_2.a().c(new CompleteMarker());
+		de.greenrobot.event.EventBus.getDefault().post(new CompleteMarker());
 	}
 }

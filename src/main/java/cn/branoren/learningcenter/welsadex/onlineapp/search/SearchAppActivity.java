@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.event.bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.common.widget.listview.grid.GridListAdapter;
 import cn.welsadex.course.common.widget.listview.grid.GridListView;

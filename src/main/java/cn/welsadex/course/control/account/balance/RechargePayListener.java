@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account.balance;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.event.ProgressHolder;
 import cn.welsadex.course.utils.ToastUtils;
@@ -30,7 +30,7 @@ class RechargePayListener implements PayListener {
     @Override
     public void onSuccess(PadaOrderInfo orderInfo) {
         ToastUtils.show(activity, R.string.pay_recharge_success);
-        c_2.a().c(new ProgressHolder(amount));
+        EventBus.getDefault().post(new ProgressHolder(amount));
         activity.loadBalance();
         activity.loadRecords();
     }

@@ -39,7 +39,7 @@ class JobUpdateCallback implements RequestCallback {
     user.setJob(name);
     // Persisted first, then the event is posted carrying the same user object.
     AccountManager.getInstance().setUser(activity, user);
-    b.a.b.c_2.a().c(new UpdateRequest(UpdateType.JobUpdate, user));
+    de.greenrobot.event.EventBus.getDefault().post(new UpdateRequest(UpdateType.JobUpdate, user));
     ToastUtils.show(activity, activity.getString(R.string.modify_info_success));
     activity.hideProgress();
     activity.finish();

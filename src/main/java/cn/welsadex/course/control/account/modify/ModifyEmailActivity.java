@@ -82,7 +82,7 @@ public class ModifyEmailActivity extends ActionBarActivity {
       user.setEmail(email);
       user.setEmailVerified(true);
       AccountManager.getInstance().setUser(this, user);
-      b.a.b.c_2.a().c(new UpdateRequest(UpdateType.MailUpdate, user));
+      de.greenrobot.event.EventBus.getDefault().post(new UpdateRequest(UpdateType.MailUpdate, user));
       updateView(user);
     }
   }

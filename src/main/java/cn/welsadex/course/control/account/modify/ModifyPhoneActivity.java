@@ -88,7 +88,7 @@ public class ModifyPhoneActivity extends ActionBarActivity {
       user.setPhone(phone);
       user.setVerified(true);
       AccountManager.getInstance().setUser(this, user);
-      b.a.b.c_2.a().c(new UpdateRequest(UpdateType.PhoneUpdate, user));
+      de.greenrobot.event.EventBus.getDefault().post(new UpdateRequest(UpdateType.PhoneUpdate, user));
       currentPhone = phone;
       phoneVerified = true;
       updateView(user);

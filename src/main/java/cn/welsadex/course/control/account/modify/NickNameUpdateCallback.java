@@ -39,7 +39,7 @@ class NickNameUpdateCallback implements RequestCallback {
     user.setName(name);
     // Persisted first, then the event is posted carrying the same user object.
     AccountManager.getInstance().setUser(activity, user);
-    b.a.b.c_2.a().c(new UpdateRequest(UpdateType.NickNameUpdate, user));
+    de.greenrobot.event.EventBus.getDefault().post(new UpdateRequest(UpdateType.NickNameUpdate, user));
     ToastUtils.show(activity, activity.getString(R.string.modify_info_success));
     activity.hideProgress();
     activity.finish();

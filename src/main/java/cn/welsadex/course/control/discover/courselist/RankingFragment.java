@@ -156,7 +156,7 @@ public class RankingFragment extends ListFragment implements PullToRefreshListen
 		// getArguments is null unless the fragment was built through newInstance, and then this
 		// line throws.
 		this.categoryId = getArguments().getString("category_id");
-		b.a.b.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
     @Override
@@ -202,7 +202,7 @@ public class RankingFragment extends ListFragment implements PullToRefreshListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		b.a.b.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
 import cn.welsadex.course.common.animation.ViewTranslationCompat;
@@ -251,7 +251,7 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
      * Opens the study page and closes this screen. Toast duration 0 is Toast.LENGTH_SHORT.
      */
     final void openStudyPage() {
-        c_2.a().c(new CourseItem(this.course));
+        EventBus.getDefault().post(new CourseItem(this.course));
         Toast.makeText(this.context, getString(R.string.study_hint), 0).show();
         CourseStudyActivity.start(this.context, this.course);
         finish();
@@ -361,8 +361,8 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
         // setContentView.
         supportRequestWindowFeature(9);
         setContentView(R.layout.activity_course_intro);
-        // Registers for the onEvent methods. It is paired with c_2.a().b(this) in onDestroy.
-        c_2.a().a(this);
+        // Registers for the onEvent methods. It is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         this.context = this;
         this.headerContainer = findViewById(R.id.header_wrapper);
         this.headerView = findViewById(R.id.scrollable_pager_header);
@@ -415,7 +415,7 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.welsadex.course.control.download.task;
 import android.annotation.SuppressLint;
 import android.support.v4.util.LongSparseArray;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.control.download.core.DownloadState;
 import cn.welsadex.course.control.download.core.DownloadTask;
@@ -41,7 +41,7 @@ public class DownloadTaskRegistry {
     private LongSparseArray versions = new LongSparseArray();
 
     private DownloadTaskRegistry() {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -176,10 +176,10 @@ public class DownloadTaskRegistry {
         // A completed new status posts a finished event with the id. A new status of 196 posts an
         // error event with the task info.
         if (DownloadState.isStatusCompleted(status)) {
-            c_2.a().c(new DownloadFinishedEvent(task.id));
+            EventBus.getDefault().post(new DownloadFinishedEvent(task.id));
         } else if (status == 196) {
             DownloadInfo transfer = toTaskInfo(task);
-            c_2.a().c(new DownloadErrorEvent(transfer));
+            EventBus.getDefault().post(new DownloadErrorEvent(transfer));
         }
     }
 
@@ -199,7 +199,7 @@ public class DownloadTaskRegistry {
         if (post) {
             // lastSyncTime moves only when an event is posted.
             lastSyncTime = System.currentTimeMillis();
-            c_2.a().c(new DownloadCompleteEvent());
+            EventBus.getDefault().post(new DownloadCompleteEvent());
         }
     }
 

@@ -38,7 +38,7 @@ class CourseDeleteCallback implements RequestCallback {
         .getLectureDao().deleteByCourseId(((Course) adapter.courses.get(position)).getCourseId());
         // The row is removed first, so the lists redraw without it when they get the CourseBox.
         Course course = (Course) adapter.courses.remove(position);
-        b.a.b.c_2.a().c(new CourseBox(course));
+        de.greenrobot.event.EventBus.getDefault().post(new CourseBox(course));
         adapter.hideProgress();
         ToastUtils.show(adapter.context, adapter.context.getString(2131362582), Toast.LENGTH_SHORT);
     }

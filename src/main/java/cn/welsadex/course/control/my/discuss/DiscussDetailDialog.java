@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.TitleBar;
 import cn.welsadex.course.common.widget.footer.LoadMoreFooter;
@@ -425,6 +425,6 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 	@Override
 	protected void onStop() {
 		super.onStop();
-		c_2.a().c(new RetryMarker());
+		EventBus.getDefault().post(new RetryMarker());
 	}
 }

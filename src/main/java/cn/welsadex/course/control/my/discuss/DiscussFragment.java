@@ -23,7 +23,7 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.view.ViewUtils;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -255,7 +255,7 @@ public class DiscussFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // getArguments must not be null. Both factories set arguments; a fragment created any
         // other way throws on the next line.
         Bundle intent = getArguments();
@@ -331,7 +331,7 @@ public class DiscussFragment extends BaseFragment implements
         if (adapter != null) {
             adapter.saveDraft();
         }
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

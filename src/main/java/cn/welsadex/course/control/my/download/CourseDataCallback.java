@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.my.download;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.control.event.ProgressMarker;
 import cn.welsadex.course.domain.entity.lecture.LectureSection;
@@ -28,6 +28,6 @@ class CourseDataCallback implements RequestCallback<List<LectureSection>> {
 		// shows the list.
 		fragment.lectures = result;
 		fragment.bindAdapter();
-		c_2.a().c(new ProgressMarker());
+		EventBus.getDefault().post(new ProgressMarker());
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.app.FragmentCallback;
 import cn.welsadex.course.common.widget.PinnedHeaderListView;
@@ -218,7 +218,7 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 		super.onCreate(savedInstanceState);
 		mCourse = getArguments().getParcelable("course");
 		mPosition = getArguments().getInt("position");
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 		loadData();
 
 		bindAdapter();
-		c_2.a().c(new ProgressMarker());
+		EventBus.getDefault().post(new ProgressMarker());
 		// The bottom bar and the loading view each get a top margin of one bottom-bar height.
 		ViewUtils.setMargins(bottomBar, 0, (int) getResources().getDimension(R.dimen.bottom_bar_height), 0, 0);
 		ViewUtils.setMargins(loadingView, 0, (int) getResources().getDimension(R.dimen.bottom_bar_height), 0, 0);
@@ -275,8 +275,8 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
     @Override
     public void onDestroy() {
     	super.onDestroy();
-		c_2.a().c(new ProgressMarker());
-		c_2.a().b(this);
+		EventBus.getDefault().post(new ProgressMarker());
+		EventBus.getDefault().unregister(this);
 		Logger.debug(TAG, " onDestroy 了");
     }
     

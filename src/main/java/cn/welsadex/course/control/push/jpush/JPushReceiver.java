@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.jpush.android.api.JPushInterface;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.model.tag.NestedLogHolder;
@@ -30,7 +30,7 @@ public class JPushReceiver extends BroadcastReceiver {
             return;
         }
         PushCounter.increase(context, AccountManager.getInstance().getUserId());
-        c_2.a().c(new NestedLogHolder());
+        EventBus.getDefault().post(new NestedLogHolder());
         PushNotificationHelper.showNotification(context, message);
     }
 }

@@ -6,7 +6,7 @@ import cn.welsadex.course.utils.ToastUtils;
 
 import org.json.JSONObject;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 class DeleteCallback implements RequestCallback {
 
@@ -34,6 +34,6 @@ class DeleteCallback implements RequestCallback {
         adapter.items.remove(position.intValue());
         adapter.notifyDataSetChanged();
         // Lets MessageActivity switch to the empty hint if this was the last message.
-        c_2.a().c(new CancelMarker());
+        EventBus.getDefault().post(new CancelMarker());
     }
 }

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.PullToRefreshListener;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
@@ -155,10 +155,10 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // The push count is reset as soon as the message screen opens.
         PushCounter.reset(this, AccountManager.getInstance().getUserId());
-        c_2.a().c(new NestedLogHolder());
+        EventBus.getDefault().post(new NestedLogHolder());
         userId = AccountManager.getInstance().getUserId();
         accessToken = AccountManager.getInstance().getUserName();
 
@@ -184,7 +184,7 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
 
     @Override
     protected void onDestroy() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     
