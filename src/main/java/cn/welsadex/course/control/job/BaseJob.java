@@ -9,13 +9,13 @@ import org.json.JSONException;
 
 import cn.welsadex.pay.PayException;
 
-import com.path.android.jobqueue.c_2;
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 /**
  * base job class
  */
-public abstract class BaseJob extends c_2 {
+public abstract class BaseJob extends Job {
   private static final String TAG = BaseJob.class.getSimpleName();
 
   /**
@@ -25,11 +25,11 @@ public abstract class BaseJob extends c_2 {
   private ResultHandler handler;
 
   public BaseJob() {
-    super(new j(500));
+    super(new Params(500));
     createHandler();
   }
 
-  protected BaseJob(j params) {
+  protected BaseJob(Params params) {
     super(params);
 
     createHandler();
@@ -43,7 +43,7 @@ public abstract class BaseJob extends c_2 {
    * Called when the job is added, on the thread that adds it; calls onPreExecute.
    */
   @Override
-  public void a() {
+  public void onAdded() {
     onPreExecute();
   }
 
@@ -54,7 +54,7 @@ public abstract class BaseJob extends c_2 {
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     return false;
   }
 
@@ -66,7 +66,7 @@ public abstract class BaseJob extends c_2 {
       JSONException;
 
   @Override
-  protected void d() {
+  protected void onCancel() {
     // nothing
   }
 
@@ -84,7 +84,7 @@ public abstract class BaseJob extends c_2 {
    * runs the work and posts success or failure to the handler
    */
   @Override
-  public final void e() {
+  public final void onRun() {
     // what 1 means success; what 0 means failure with the throwable in obj. ResultHandler depends
     // on these values.
     Message message = handler.obtainMessage();

@@ -4,17 +4,15 @@ import android.content.Context;
 
 import cn.welsadex.course.common.ClassNotInitException;
 
-import com.path.android.jobqueue.b.a_2;
-import com.path.android.jobqueue.b.c_2;
-import com.path.android.jobqueue.e_2;
+import com.path.android.jobqueue.config.Configuration;
 
 /**
  * singleton wrapper around the job queue manager
  */
-public class JobManager extends e_2 {
+public class JobManager extends com.path.android.jobqueue.JobManager {
   private static JobManager instance;
 
-  private JobManager(Context context, a_2 config) {
+  private JobManager(Context context, Configuration config) {
     super(context, config);
   }
 
@@ -29,13 +27,13 @@ public class JobManager extends e_2 {
   }
 
   public static void initialize(Context context) {
-    a_2 defaultConfiguration = new c_2(context)
-        .a(new JobLogger())
-        .c(1)
-        .b(3)
-        .d(3)
-        .a(120)
-        .a();
+    Configuration defaultConfiguration = new Configuration.Builder(context)
+        .customLogger(new JobLogger())
+        .minConsumerCount(1)
+        .maxConsumerCount(3)
+        .loadFactor(3)
+        .consumerKeepAlive(120)
+        .build();
     // A second call replaces the instance; earlier references keep the old manager.
     instance = new JobManager(context, defaultConfiguration);
   }

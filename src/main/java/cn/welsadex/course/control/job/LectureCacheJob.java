@@ -7,7 +7,7 @@ import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.domain.DatabaseManager;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Params;
 
 /**
  * loads the cached lectures of a course
@@ -28,7 +28,7 @@ public class LectureCacheJob extends BaseJob {
    * unchecked.
    */
   public LectureCacheJob(String courseId, RequestCallback callback, Object tag) {
-    super(new j(500));
+    super(new Params(500));
     this.courseId = courseId;
     this.callback = callback;
     this.tag = tag;
@@ -38,17 +38,17 @@ public class LectureCacheJob extends BaseJob {
   }
 
   @Override
-  public void a() {
+  public void onAdded() {
     // do nothing
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     return false;
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
     // do nothing
   }
 
@@ -76,7 +76,7 @@ public class LectureCacheJob extends BaseJob {
         }
       }
     } catch (Throwable t) {
-      // Lets checked exceptions leave undeclared; BaseJob.e catches them and passes the original
+      // Lets checked exceptions leave undeclared; BaseJob.onRun catches them and passes the original
       // to onError.
       throw sneakyThrow(t);
     }

@@ -6,13 +6,13 @@ import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.domain.DatabaseManager;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 
-import com.path.android.jobqueue.c_2;
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 /**
  * saves the lectures of a course
  */
-public class LectureSaveJob extends c_2 {
+public class LectureSaveJob extends Job {
   private List lectures;
 
   private LectureDao dao;
@@ -20,10 +20,10 @@ public class LectureSaveJob extends c_2 {
   private String courseId;
 
   /**
-   * Extends c_2 directly rather than BaseJob, so no success or error callback reaches the caller.
+   * Extends Job directly rather than BaseJob, so no success or error callback reaches the caller.
    */
   public LectureSaveJob(String courseId, List lectures) {
-    super(new j(500));
+    super(new Params(500));
     this.courseId = courseId;
     // The list is kept by reference, so changes made before the job runs change what is saved.
     this.lectures = lectures;
@@ -33,17 +33,17 @@ public class LectureSaveJob extends c_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdded() {
     // do nothing
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     return false;
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
     // do nothing
   }
 
@@ -51,7 +51,7 @@ public class LectureSaveJob extends c_2 {
    * do work
    */
   @Override
-  public void e() {
+  public void onRun() {
     dao.saveLectures(courseId, lectures);
   }
 }

@@ -8,7 +8,7 @@ import cn.welsadex.course.utils.ParseUtils;
 import cn.welsadex.pay.PayException;
 import cn.welsadex.pay.order.Account;
 
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Params;
 
 public class LoadAccountJob extends BaseJob {
   private String accountId;
@@ -21,7 +21,7 @@ public class LoadAccountJob extends BaseJob {
 
 
   public LoadAccountJob(Account account, String accountId) {
-    super(new j(500).a());
+    super(new Params(500).requireNetwork());
     this.account = account;
     this.accountId = accountId;
   }
