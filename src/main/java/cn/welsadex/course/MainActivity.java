@@ -69,7 +69,7 @@ import cn.branoren.learningcenter.welsadex.onlineapp.search.SearchAppActivity;
 import cn.branoren.learningcenter.app.monitor.AppUpdateListController;
 import cn.branoren.learningcenter.util.VersionUtils;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -460,7 +460,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
             this.mUserInfoLayout.setOnClickListener(this.loginClickListener);
         } else {
             this.mNickNameView.setText(profile.getName());
-            g_2.a().a(AccountManager.getInstance().getUser().getAvatarUrl(), this.mAvatarView);
+            ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), this.mAvatarView);
             this.mUserInfoLayout.setOnClickListener(this.userInfoClickListener);
         }
 
@@ -593,14 +593,14 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
             UpdateType type = request.getUpdateType();
             // profile is used without a null check whenever the type matches.
             if (type == UpdateType.AvatarUpdate) {
-                g_2.a().a(profile.getAvatarUrl(), mAvatarView);
+                ImageLoader.getInstance().displayImage(profile.getAvatarUrl(), mAvatarView);
 
             } else if (type == UpdateType.NickNameUpdate) {
                 if (mNickNameView != null) {
                     mNickNameView.setText(profile.getName());
                 }
             } else if (type == UpdateType.ALLUpdate) {
-                g_2.a().a(profile.getAvatarUrl(), mAvatarView);
+                ImageLoader.getInstance().displayImage(profile.getAvatarUrl(), mAvatarView);
                 if (mNickNameView != null) {
                     mNickNameView.setText(profile.getName());
                 }
@@ -642,7 +642,7 @@ public class MainActivity extends ActionBarActivity implements FragmentCallback 
         // The result is used without a null check.
         UserInfoEntity user = profile.getResult();
         this.mNickNameView.setText(user.getName());
-        g_2.a().a(user.getAvatarUrl(), this.mAvatarView);
+        ImageLoader.getInstance().displayImage(user.getAvatarUrl(), this.mAvatarView);
         this.mUserInfoLayout.setOnClickListener(this.userInfoClickListener);
         updateAvatarBadge();
     }

@@ -23,9 +23,14 @@ import cn.branoren.learningcenter.util.VersionUtils;
 
 import com.a.a.s;
 import com.a.a.a.r;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,17 +65,17 @@ public class MainApplication extends Application {
     }
 
     private static void initImageLoader(Context context){
-        d_2 options = new f_2()
-        .a(R.drawable.empty_holder)
-        .b(R.drawable.empty_holder)
-        .c(R.drawable.empty_holder)
-        .a(true)
-        .b(true)
-        .c(true)
-        .a(com.e.a.b.a.e.IN_SAMPLE_INT) //解码图片进行缩放的模式
-        .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.empty_holder)
+        .showImageForEmptyUri(R.drawable.empty_holder)
+        .showImageOnFail(R.drawable.empty_holder)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT) //解码图片进行缩放的模式
+        .build();
 
-        com.e.a.c.e.b(false);
+        L.writeDebugLogs(false);
         File cacheDir = new File(PathUtils.getImageCachePath(context));
         // A failed mkdirs is only logged, and image loader setup carries on.
         if (!cacheDir.exists()){
@@ -79,24 +84,24 @@ public class MainApplication extends Application {
             }
         }
 
-        com.e.a.a.a.a.a.h diskCache = null;
+        LruDiskCache diskCache = null;
         try {
             // 100 * 1024 * 1024L is 104,857,600 bytes; the L suffix keeps the product in long.
-            diskCache = new com.e.a.a.a.a.a.h(cacheDir, new com.e.a.a.a.b.c_2(), 100 * 1024 * 1024L);
+            diskCache = new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 100 * 1024 * 1024L);
         } catch (IOException e) {
             e.printStackTrace();
             Logger.error(TAG, " init imageloader error ");
         }
         // If the constructor above threw IOException, diskCache is still null when passed here.
-        com.e.a.b.h config = new com.e.a.b.j(context)
-                .a(3)
-                .a()
-                .a(diskCache)
-                .a(com.e.a.b.a.h.LIFO)
-                .a(options)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCache(diskCache)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(options)
+                .build();
 
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     public static Resources getAppResources(){

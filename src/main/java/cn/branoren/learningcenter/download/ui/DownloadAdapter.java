@@ -18,7 +18,7 @@ import cn.branoren.learningcenter.download.core.DownloadConstants;
 import cn.branoren.learningcenter.download.util.DownloadFormatter;
 import cn.branoren.learningcenter.download.util.DownloadHelper;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -106,7 +106,7 @@ public class DownloadAdapter extends BaseAdapter {
 	 *            the view holder
 	 */
 	private void bindView(DownloadItem item, ViewHolder viewHolder) {
-		g_2.a().a(item.iconUrl, viewHolder.iconView);
+		ImageLoader.getInstance().displayImage(item.iconUrl, viewHolder.iconView);
 		viewHolder.titleView.setText(item.title);
 		int progress = DownloadFormatter.getPercent(item.totalBytes, item.currentBytes);
 		viewHolder.sizeView.setText(buildSubtitle(item));

@@ -6,14 +6,13 @@ import android.widget.ImageView;
 
 import cn.welsadex.course.utils.Logger;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.f.a_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the error callback acts; the others are empty.
  */
-class ImageLoadCallback implements a_2 {
+class ImageLoadCallback implements ImageLoadingListener {
 	
 	final ImageLoader owner;
     final String originalUrl;
@@ -28,24 +27,24 @@ class ImageLoadCallback implements a_2 {
     }
 	
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		
 	}
 
 	@Override
-	public void a(String uri, View view, b_2 error) {
+	public void onLoadingFailed(String uri, View view, FailReason error) {
 		Logger.e(ImageLoader.TAG, " load image process image failed, reload origin image " + originalUrl + " configedUri " + configuredUrl);
 		// The unsized URL is loaded with no callback, so a second failure is not retried.
-		g_2.a().a(originalUrl, imageView);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(originalUrl, imageView);
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap loadedBitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap loadedBitmap) {
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 	

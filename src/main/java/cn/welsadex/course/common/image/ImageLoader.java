@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import cn.welsadex.course.utils.Logger;
 
-import com.e.a.b.g_2;
 
 /**
  * 用来加载一般图片
@@ -31,7 +30,7 @@ public class ImageLoader {
     private void loadImage(String originUrl, String uri, ImageView target) {
         Logger.d(TAG, " load image url " + uri);
         // The callback keeps the original URL so that a failed sized request can fall back to it.
-        g_2.a().a(uri, target, new ImageLoadCallback(this, originUrl, uri, target));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, target, new ImageLoadCallback(this, originUrl, uri, target));
     }
     
     private boolean hasSize(ImageView target) {

@@ -38,7 +38,7 @@ import cn.welsadex.course.utils.DurationUtils;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.pay.order.Account;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 @SuppressLint({"RtlHardcoded"})
 public class AccountFragment extends BaseFragment {
@@ -129,7 +129,7 @@ public class AccountFragment extends BaseFragment {
         this.pointsView = view.findViewById(R.id.balance_layout);
         this.personalInfoView.setOnClickListener(new PersonalInfoClickListener(this));
         this.avatarView.setOnClickListener(new OpenPersonalInfoListener(this));
-        g_2.a().a(AccountManager.getInstance().getUser().getAvatarUrl(), this.avatarView);
+        ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), this.avatarView);
         // Must come after popupAnchor is found, because the popup is anchored to it and updates
         // the badge at once.
         this.initPopupWindow();
@@ -191,11 +191,11 @@ public class AccountFragment extends BaseFragment {
             UserInfoEntity userProfile = eventEntity.getUserProfile();
             UpdateType updateType = eventEntity.getUpdateType();
             if (updateType == UpdateType.AvatarUpdate) {
-                g_2.a().a(userProfile.getAvatarUrl(), this.avatarView);
+                ImageLoader.getInstance().displayImage(userProfile.getAvatarUrl(), this.avatarView);
             } else if (updateType == UpdateType.NickNameUpdate) {
                 this.nicknameView.setText(userProfile.getName());
             } else if (updateType == UpdateType.ALLUpdate) {
-                g_2.a().a(userProfile.getAvatarUrl(), this.avatarView);
+                ImageLoader.getInstance().displayImage(userProfile.getAvatarUrl(), this.avatarView);
                 this.nicknameView.setText(userProfile.getName());
                 Logger.debug(TAG, " update verify view");
                 // updateVerifyLayout reads AccountManager's user, not the profile carried by the

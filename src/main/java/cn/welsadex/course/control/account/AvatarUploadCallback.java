@@ -15,7 +15,7 @@ import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.PathUtils;
 import cn.welsadex.course.utils.ToastUtils;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class AvatarUploadCallback implements RequestCallback {
 
@@ -60,7 +60,7 @@ class AvatarUploadCallback implements RequestCallback {
 
 			// The new URL is saved before the view is reloaded.
 			AccountManager.getInstance().updateAvatarUrl(personalInfoActivity, imageUrl);
-			g_2.a().a(AccountManager.getInstance().getUser().getAvatarUrl(),
+			ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(),
 					personalInfoActivity.avatarView);
 			personalInfoActivity.progressDialog.dismiss();
 			// The temp avatar file is deleted only on success, so a failed upload leaves it in

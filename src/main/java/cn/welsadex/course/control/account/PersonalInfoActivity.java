@@ -22,7 +22,7 @@ import cn.welsadex.course.control.api.url.ApiUrls;
 import cn.welsadex.course.domain.entity.user.UserInfoEntity;
 import cn.welsadex.course.utils.PathUtils;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 个人信息: avatar, nickname, job, gender, region, sign, e-mail and phone of the signed-in user.
@@ -90,7 +90,7 @@ public class PersonalInfoActivity extends ActionBarActivity {
         findViewById(R.id.gender_bar).setOnClickListener(new OpenGenderDialogListener(this));
         findViewById(R.id.mail_bar).setOnClickListener(new OpenModifyEmailListener(this));
         findViewById(R.id.phone_bar).setOnClickListener(new OpenModifyPhoneListener(this));
-        g_2.a().a(AccountManager.getInstance().getUser().getAvatarUrl(), avatarView);
+        ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), avatarView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.domain.entity.ImgUrlEntity;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ class ImagePagerAdapter extends PagerAdapter {
         // With a null list getCount is 0, so the pager never asks for a page. This check only
         // guards direct calls.
         if (images != null)
-            g_2.a().a(((ImgUrlEntity) images.get(position)).getLargestUrl(), imageView,
+            ImageLoader.getInstance().displayImage(((ImgUrlEntity) images.get(position)).getLargestUrl(), imageView,
                 null, new ImagePagerLoadListener(this, progressBar));
         // The same view is returned as the page object, which isViewFromObject relies on.
         container.addView(itemView, 0);

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Progress bar for one screenshot page. The two-argument a shows it, and both the Bitmap and b_2
- * overloads hide it, so it never stays visible after a finished load.
+ * Progress bar for one screenshot page. onLoadingStarted shows it, and onLoadingComplete and onLoadingFailed
+ * hide it, so it never stays visible after a finished load.
  */
-class ScreenshotLoadListener extends c_2 {
+class ScreenshotLoadListener extends SimpleImageLoadingListener {
 
     final ScreenshotPagerAdapter pagerAdapter;
     final ProgressBar progressBar;
@@ -22,17 +22,17 @@ class ScreenshotLoadListener extends c_2 {
     }
     
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
     
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }
     
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         progressBar.setVisibility(View.GONE);
     }
 }

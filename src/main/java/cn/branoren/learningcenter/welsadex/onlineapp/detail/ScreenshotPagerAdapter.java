@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import cn.branoren.learningcenter.R;
 import cn.branoren.learningcenter.domain.entity.ImgUrlEntity;
 
-import com.e.a.b.d_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class ScreenshotPagerAdapter extends PagerAdapter {
      * Not assigned in this class, so the call below gets whatever value was set on the field, null
      * by default.
      */
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     
     ScreenshotPagerAdapter(ScreenshotFragment fragment, ArrayList images) {
         this.fragment = fragment;
@@ -55,7 +55,7 @@ class ScreenshotPagerAdapter extends PagerAdapter {
         final ImageView imageView =
                 (ImageView) itemView.findViewById(R.id.sc_item_image);
         final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.image_loading_progress_bar);
-        g_2.a().a(((ImgUrlEntity) images.get(position)).getLargestUrl(), imageView,
+        ImageLoader.getInstance().displayImage(((ImgUrlEntity) images.get(position)).getLargestUrl(), imageView,
             displayOptions, new ScreenshotLoadListener(this, progressBar));
         
         // The returned view is also the page object used by isViewFromObject and destroyItem.

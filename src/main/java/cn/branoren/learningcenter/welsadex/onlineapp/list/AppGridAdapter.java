@@ -16,7 +16,7 @@ import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.domain.entity.app.AppEntityGroup;
 import cn.branoren.learningcenter.view.TextProgressBar;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class AppGridAdapter extends BaseAdapter {
                 holder.titleView.setText(String.valueOf(columnCount * position + i + 1));
             }
             if (appEntity.getIconUrl() != null) {
-                g_2.a().a(appEntity.getIconUrl().getSmall(), holder.iconView);
+                ImageLoader.getInstance().displayImage(appEntity.getIconUrl().getSmall(), holder.iconView);
             }
         }
         

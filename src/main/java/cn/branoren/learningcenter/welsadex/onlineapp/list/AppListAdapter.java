@@ -14,7 +14,7 @@ import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.download.applicationstatus.control.DownloadButtonHelper;
 import cn.branoren.learningcenter.view.TextProgressBar;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class AppListAdapter extends BaseAdapter {
         
         // load icon image
         if (entity.getIconUrl() != null)
-            g_2.a().a(entity.getIconUrl().getSmall(), holder.iconView);
+            ImageLoader.getInstance().displayImage(entity.getIconUrl().getSmall(), holder.iconView);
         
         // attach app entity
         convertView.setOnClickListener(new AppItemClickListener(this, entity));

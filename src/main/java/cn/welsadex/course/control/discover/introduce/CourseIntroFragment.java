@@ -25,7 +25,7 @@ import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtils;
 import cn.welsadex.course.utils.view.ViewUtils;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Introduction tab: detail sections, provider and related courses. Loads the detail once per
@@ -226,7 +226,7 @@ public class CourseIntroFragment extends BaseFragment implements
 			audienceText.setText(detail.getTypeName(getActivity()));
 		}
 		
-		g_2.a().a(detail.getProvider()
+		ImageLoader.getInstance().displayImage(detail.getProvider()
 						.getCoverUrl(), coverImage);
 		providerNameText.setText(detail.getProvider().getName());
 		providerInfoText.setText(detail.getProvider().getIntro());

@@ -21,7 +21,7 @@ import cn.welsadex.course.domain.entity.course.ProviderEntity;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ProviderDetailActivity extends ActionBarActivity implements PullToR
         this.introView = (TextView) header.findViewById(R.id.provider_intro);
         this.detailsView = (ExpandableTextView) header.findViewById(R.id.provider_details);
         // Needs provider from readArguments, so readArguments must run before this in onCreate.
-        g_2.a().a(this.provider.getAvatarUrl(), this.avatarView);
+        ImageLoader.getInstance().displayImage(this.provider.getAvatarUrl(), this.avatarView);
         this.nameView.setText(this.provider.getName());
         this.introView.setText(this.provider.getIntro());
         this.detailsView.setText(this.provider.getDetails());

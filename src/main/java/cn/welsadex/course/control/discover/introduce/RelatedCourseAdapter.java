@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.welsadex.course.R;
 import cn.welsadex.course.domain.entity.course.Course;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class RelatedCourseAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		Course course = (Course) courses.get(position);
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				course.getCategory(), holder.imageView);
 		holder.titleView.setText(course.getName());
 		final View itemView = holder.container;

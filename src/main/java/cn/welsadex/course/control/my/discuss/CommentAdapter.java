@@ -18,7 +18,7 @@ import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import cn.welsadex.course.domain.entity.discusss.DiscussInfo;
 import cn.welsadex.course.utils.TimeUtils;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class CommentAdapter extends BaseAdapter {
         // DiscussInfo fields as DiscussCommentParser fills them: author = id, content = avatar
         // URL, time = text, imageUrl = user id, videoUrl = user name, subtitle = replied user.
         DiscussInfo info = discussList.get(position - headerCount());
-        g_2.a().a(info.getContent(), holder.avatarView);
+        ImageLoader.getInstance().displayImage(info.getContent(), holder.avatarView);
         if (info.getSubtitle() == null) {
             holder.nameView.setText(info.getVideoUrl());
         } else {

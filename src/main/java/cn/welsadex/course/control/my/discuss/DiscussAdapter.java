@@ -27,7 +27,6 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.TimeUtils;
 import cn.welsadex.course.utils.ui.ActivityHelper;
 
-import com.e.a.b.g_2;
 
 import java.util.List;
 
@@ -117,7 +116,7 @@ public class DiscussAdapter extends BaseAdapter {
         }
         // The avatar loads only when signed in. Otherwise the ImageView keeps its previous image.
         if (AccountManager.getInstance().getUser() != null) {
-            g_2.a().a(
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                     AccountManager.getInstance().getUser().getAvatarUrl(),
                     holder.avatarView);
         }

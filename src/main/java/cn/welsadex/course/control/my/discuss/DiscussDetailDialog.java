@@ -31,7 +31,7 @@ import cn.welsadex.course.utils.DurationUtils;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ui.ActivityHelper;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class DiscussDetailDialog extends Dialog implements PullToRefreshListener
 		titleBar.setOnBackClickListener(new BackClickListener(this));
 		avatar = (ImageView) findViewById(R.id.avatar);
 		if (AccountManager.getInstance().isLoggedIn()) {
-			g_2.a().a(AccountManager.getInstance().getUser().getAvatarUrl(), avatar);
+			ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), avatar);
 		}
 		listView = (XListView) findViewById(R.id.xlistview);
 

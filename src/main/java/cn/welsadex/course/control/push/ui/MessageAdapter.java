@@ -18,7 +18,7 @@ import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.domain.dao.push.PushMessageEntity;
 import cn.welsadex.course.utils.TimeUtils;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class MessageAdapter extends BaseAdapter {
 
         // configure view
         if (!TextUtils.isEmpty(message.getIconUrl())) {
-            g_2.a().a(message.getIconUrl(), holder.avatarView);
+            ImageLoader.getInstance().displayImage(message.getIconUrl(), holder.avatarView);
         } else {
             holder.avatarView.setImageResource(2130837742);
         }
