@@ -1,7 +1,7 @@
 package cn.welsadex.course.utils;
 
 /**
- * A URL to build on; a thin wrapper over android.net.Uri. a(...) are short aliases.
+ * A URL to build on; a thin wrapper over android.net.Uri.
  */
 public class Uri {
 
@@ -15,16 +15,8 @@ public class Uri {
         return new Uri(android.net.Uri.parse(url));
     }
 
-    public static Uri a(String url) {
-        return parse(url);
-    }
-
     public UriBuilder buildUpon() {
         return new UriBuilder(uri.buildUpon());
-    }
-
-    public UriBuilder a() {
-        return buildUpon();
     }
 
     @Override

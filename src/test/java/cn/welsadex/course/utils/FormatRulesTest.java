@@ -84,7 +84,7 @@ public class FormatRulesTest {
     @Test
     public void urlsAreBuiltAndEncoded() {
         assertEquals("http://h/api/53e1/courses?channel=a%20b&version=2",
-                Uri.a("http://h/api").a().appendPath("/53e1").appendPath("courses")
+                Uri.parse("http://h/api").buildUpon().appendPath("/53e1").appendPath("courses")
                         .appendQuery("channel", "a b").appendQueryParameter("version", "2").toString());
         assertEquals("http://h/x?b=2&a=3",
                 Uri.parse("http://h/x?a=1&b=2").buildUpon().setQueryParameter("a", "3").toString());

@@ -31,7 +31,7 @@ public class CourseListApi extends BaseApi {
      * putRangeParams then adds the paging parameters from page and count. version is always 2.
      */
     public void fetchCourses(String categoryId, String channel, int page, int count, RequestCallback callback, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.courseListBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.courseListBase()).buildUpon();
         builder.appendPath(categoryId);
         builder.appendPath("courses");
         builder.appendQuery(CHANNEL_KEY, channel);

@@ -32,7 +32,7 @@ public class InvitationApi extends BaseApi {
      * .../invitation/ab12.
      */
     public void fetchInvitation(String code, RequestCallback callback, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.apiBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.apiBase()).buildUpon();
         builder.appendPath("invitation");
         builder.appendPath(code);
         this.getWithParams(builder.toString(), null, callback, tag);

@@ -60,7 +60,7 @@ public class LectureApi extends BaseApi {
      * error.
      */
     void fetchSections(String courseId, RequestCallback callback, Boolean refresh, Object tag) {
-        String url = Uri.a(ApiUrls.courseBase()).a().appendPath(courseId).appendPath("sections").toString();
+        String url = Uri.parse(ApiUrls.courseBase()).buildUpon().appendPath(courseId).appendPath("sections").toString();
         Map params = new HashMap();
         params.put("token", this.secretValue);
         params.put("userId", this.keyValue);
@@ -76,7 +76,7 @@ public class LectureApi extends BaseApi {
      * skipped, and the rest are still sent.
      */
     private void uploadProgress(List lectures, com.a.a.x listener, com.a.a.w errorListener, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.userBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.userBase()).buildUpon();
         builder.appendPath(this.keyValue);
         builder.appendPath("lecture");
         Map params = new HashMap();
@@ -104,7 +104,7 @@ public class LectureApi extends BaseApi {
      * locally and no caller callback is involved.
      */
     public void updateProgress(Lecture lecture, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.userBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.userBase()).buildUpon();
         builder.appendPath(this.keyValue);
         builder.appendPath("lecture");
         Map params = new HashMap();
@@ -140,7 +140,7 @@ public class LectureApi extends BaseApi {
      * GET <apiBase>/lecture/<lectureId> using the token and userId passed in, not the stored ones.
      */
     public void fetchLecture(String userId, String token, String lectureId, RequestCallback callback, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.apiBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.apiBase()).buildUpon();
         builder.appendPath("lecture");
         builder.appendPath(lectureId);
         Map params = new HashMap();
@@ -155,7 +155,7 @@ public class LectureApi extends BaseApi {
      * LectureCacheJob for the course.
      */
     public void loadSections(String courseId, RequestCallback callback, Object tag) {
-        String url = Uri.a(ApiUrls.courseBase()).a().appendPath(courseId).appendPath("sections").toString();
+        String url = Uri.parse(ApiUrls.courseBase()).buildUpon().appendPath(courseId).appendPath("sections").toString();
         Map params = new HashMap();
         params.put("token", this.secretValue);
         params.put("userId", this.keyValue);
@@ -184,7 +184,7 @@ public class LectureApi extends BaseApi {
      * instead of to a cache job.
      */
     public void syncSections(String courseId, RequestCallback callback, Object tag) {
-        String url = Uri.a(ApiUrls.courseBase()).a().appendPath(courseId).appendPath("sections").toString();
+        String url = Uri.parse(ApiUrls.courseBase()).buildUpon().appendPath(courseId).appendPath("sections").toString();
         LectureDao dao = DatabaseManager.getInstance(MainApplication.getAppContext()).getDaoSession().getLectureDao();
         VolleyHelper.get(url, (JSONObject) null, new SectionsCacheHandler(this, dao, callback, tag), new SectionsErrorCallback(this, callback, tag), tag);
     }
@@ -193,7 +193,7 @@ public class LectureApi extends BaseApi {
      * GET <apiBase>/lecture/<lectureId>/info with no query parameters.
      */
     public void fetchLectureInfo(String lectureId, RequestCallback callback, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.apiBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.apiBase()).buildUpon();
         builder.appendPath("lecture");
         builder.appendPath(lectureId);
         builder.appendPath("info");

@@ -33,7 +33,7 @@ public class MessageApi extends BaseApi {
      * callback.
      */
     public void fetchMessages(String userId, String token, int page, int count, RequestCallback callback, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.apiBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.apiBase()).buildUpon();
         builder.appendPath("message");
         builder.appendQuery("userId", userId);
         builder.appendQuery("token", token);
@@ -48,7 +48,7 @@ public class MessageApi extends BaseApi {
      * become a single path segment.
      */
     public void readMessage(String userId, String messageId, String token, RequestCallback callback, Object tag) {
-        UriBuilder builder = Uri.a(ApiUrls.userBase()).a();
+        UriBuilder builder = Uri.parse(ApiUrls.userBase()).buildUpon();
         builder.appendPath(userId);
         builder.appendPath("message");
         builder.appendPath(messageId);
