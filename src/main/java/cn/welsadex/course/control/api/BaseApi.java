@@ -168,12 +168,12 @@ public class BaseApi {
     }
 
     /**
-     * 不带参数的请求, 结果交给 JsonResponseHandler
+     * 不带参数的 DELETE 请求, 结果交给 JsonResponseHandler
      * @param url
      * @param cb
      * @param tag
      */
-    protected final static void getWithCallback(String url, final RequestCallback cb, final Object tag) {
+    protected final static void deleteWithCallback(String url, final RequestCallback cb, final Object tag) {
         com.a.a.x listener = new JsonResponseHandler(cb,
                 tag);
         com.a.a.w errorListener = new ErrorCallback2(cb, tag);

@@ -54,7 +54,7 @@ public class DiscussApi  extends BaseApi {
         StringBuilder sb = new StringBuilder(ApiUrls.getDiscussionUrl()).append("/").append(discussId)
                 .append("?").append("token").append("=").append(userId);
         // 请求
-        getWithCallback(sb.toString(), callBack, tag);
+        deleteWithCallback(sb.toString(), callBack, tag);
     }
     
     /**
@@ -90,7 +90,7 @@ public class DiscussApi  extends BaseApi {
         UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).buildUpon();
         builder.appendPath(discussionId);
         builder.appendQueryParameter("token", userId);
-        getWithCallback(builder.toString(), callBack, tag);
+        deleteWithCallback(builder.toString(), callBack, tag);
     }
     
     /**
@@ -253,7 +253,7 @@ public class DiscussApi  extends BaseApi {
         // The applauder's id is the last path segment.
         builder.appendPath(applauderId);
         builder.appendQueryParameter("token", userId);
-        getWithCallback(builder.toString(), callback, tag);
+        deleteWithCallback(builder.toString(), callback, tag);
     }
 
     
@@ -326,7 +326,7 @@ public class DiscussApi  extends BaseApi {
         builder.appendPath(userId);
         builder.appendQueryParameter("token", token);
 
-        getWithCallback(builder.toString(), callback, tag);
+        deleteWithCallback(builder.toString(), callback, tag);
     }
     
     

@@ -47,12 +47,12 @@ public class MessageApi extends BaseApi {
      * Builds <userBase>/<userId>/message/<messageId>?token=<token>. userId and messageId each
      * become a single path segment.
      */
-    public void readMessage(String userId, String messageId, String token, RequestCallback callback, Object tag) {
+    public void deleteMessage(String userId, String messageId, String token, RequestCallback callback, Object tag) {
         UriBuilder builder = Uri.parse(ApiUrls.userBase()).buildUpon();
         builder.appendPath(userId);
         builder.appendPath("message");
         builder.appendPath(messageId);
         builder.appendQuery("token", token);
-        this.getWithCallback(builder.toString(), callback, tag);
+        this.deleteWithCallback(builder.toString(), callback, tag);
     }
 }

@@ -45,7 +45,7 @@ public class MessageAdapter extends BaseAdapter {
      * on success.
      */
     void deleteMessage(int index) {
-        MessageApi.getInstance().readMessage(AccountManager.getInstance().getUserId(),
+        MessageApi.getInstance().deleteMessage(AccountManager.getInstance().getUserId(),
                 ((PushMessageEntity) items.get(index)).getPushId(), AccountManager.getInstance().getUserName(),
                 deleteCallback, index);
     }
