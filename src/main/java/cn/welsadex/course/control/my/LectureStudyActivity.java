@@ -48,8 +48,8 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 	private RelativeLayout toolbarLayout;
 	View panelView;
 	private View backView;
+	private View unavailableView;
 	private View loadingView;
-	private View errorView;
 	private View retryView;
 	private View pendingComplete;
 	private ScrollableIndicator indicator;
@@ -213,25 +213,25 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 	private void showUnavailable() {
 		pendingComplete.setVisibility(View.INVISIBLE);
 		retryView.setVisibility(View.INVISIBLE);
-		errorView.setVisibility(View.INVISIBLE);
-		loadingView.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.INVISIBLE);
+		unavailableView.setVisibility(View.VISIBLE);
 	}
 
 	final void showLoading() {
 		pendingComplete.setVisibility(View.INVISIBLE);
 		retryView.setVisibility(View.INVISIBLE);
-		errorView.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	final void showRetry() {
 		pendingComplete.setVisibility(View.INVISIBLE);
-		errorView.setVisibility(View.INVISIBLE);
+		loadingView.setVisibility(View.INVISIBLE);
 		retryView.setVisibility(View.VISIBLE);
 	}
 
 	final void showPlayer() {
 		pendingComplete.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.INVISIBLE);
+		loadingView.setVisibility(View.INVISIBLE);
 		retryView.setVisibility(View.INVISIBLE);
 	}
 
@@ -400,8 +400,8 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 		pendingComplete = findViewById(R.id.print_bar_mark);
 
 		retryView = findViewById(R.id.video_player_retry);
-		errorView = findViewById(R.id.video_player_ready);
-		loadingView = findViewById(R.id.video_player_loading);
+		loadingView = findViewById(R.id.video_player_ready);
+		unavailableView = findViewById(R.id.video_player_loading);
 
 		indexText = (TextView) findViewById(R.id.lecture_index);
 		titleText = (TextView) findViewById(R.id.lecture_title);
