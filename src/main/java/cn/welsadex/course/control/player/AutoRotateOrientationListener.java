@@ -23,31 +23,31 @@ class AutoRotateOrientationListener extends OrientationEventListener {
             if ((orientation >= 0 && orientation <= 30) || orientation >= 330) {
                 // After a manual toggle, sensor control resumes only once the device reaches the
                 // manually chosen orientation.
-                if (this.player.hasStarted) {
-                    if (!this.player.hasBeenPaused || this.player.autoPlay) {
-                        this.player.autoRotate = true;
-                        this.player.hasStarted = false;
-                        this.player.hasBeenPaused = false;
+                if (this.player.manualOrientation) {
+                    if (!this.player.landscapeRequested || this.player.landscapeReached) {
+                        this.player.portraitReached = true;
+                        this.player.manualOrientation = false;
+                        this.player.landscapeRequested = false;
                     }
-                } else if (this.player.hasBeenPaused) {
+                } else if (this.player.landscapeRequested) {
                     // Orientation 1 is SCREEN_ORIENTATION_PORTRAIT.
                     this.player.getActivity().setRequestedOrientation(1);
-                    this.player.hasBeenPaused = false;
-                    this.player.hasStarted = false;
+                    this.player.landscapeRequested = false;
+                    this.player.manualOrientation = false;
                 }
             } else if ((orientation >= 230 && orientation <= 310) || (orientation >= 50 && orientation <= 130)) {
-                if (this.player.hasStarted) {
-                    if (this.player.hasBeenPaused || this.player.autoRotate) {
-                        this.player.autoPlay = true;
-                        this.player.hasStarted = false;
-                        this.player.hasBeenPaused = true;
+                if (this.player.manualOrientation) {
+                    if (this.player.landscapeRequested || this.player.portraitReached) {
+                        this.player.landscapeReached = true;
+                        this.player.manualOrientation = false;
+                        this.player.landscapeRequested = true;
                     }
-                } else if (!this.player.hasBeenPaused) {
+                } else if (!this.player.landscapeRequested) {
                     // Orientation 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape
                     // side is accepted.
                     this.player.getActivity().setRequestedOrientation(6);
-                    this.player.hasBeenPaused = true;
-                    this.player.hasStarted = false;
+                    this.player.landscapeRequested = true;
+                    this.player.manualOrientation = false;
                 }
             }
         }

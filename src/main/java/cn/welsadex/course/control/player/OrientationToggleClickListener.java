@@ -3,7 +3,7 @@ package cn.welsadex.course.control.player;
 import android.view.View;
 
 /**
- * The first click forces landscape; the next forces portrait with system UI hidden. hasBeenPaused
+ * The first click forces landscape; the next forces portrait with system UI hidden. landscapeRequested
  * tracks which of the two was last forced.
  */
 class OrientationToggleClickListener implements View.OnClickListener {
@@ -17,16 +17,16 @@ class OrientationToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks a manual choice, so the sensor listener leaves the orientation alone until the
         // device physically matches it.
-        this.player.hasStarted = true;
-        if (!this.player.hasBeenPaused) {
+        this.player.manualOrientation = true;
+        if (!this.player.landscapeRequested) {
             this.player.getActivity().setRequestedOrientation(0);
-            this.player.hasBeenPaused = true;
-            this.player.autoPlay = false;
+            this.player.landscapeRequested = true;
+            this.player.landscapeReached = false;
             return;
         }
         this.player.setSystemUiHidden(true);
         this.player.getActivity().setRequestedOrientation(1);
-        this.player.hasBeenPaused = false;
-        this.player.autoRotate = false;
+        this.player.landscapeRequested = false;
+        this.player.portraitReached = false;
     }
 }

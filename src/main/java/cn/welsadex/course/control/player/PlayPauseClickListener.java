@@ -3,8 +3,7 @@ package cn.welsadex.course.control.player;
 import android.view.View;
 
 /**
- * Toggles the orientation lock from the current landscape flag. It does not start or pause
- * playback.
+ * Toggles playback, then restarts the controls' hide timer.
  */
 class PlayPauseClickListener implements View.OnClickListener {
     final VideoPlayer player;
@@ -15,10 +14,7 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.player.landscape) {
-            this.player.unlockOrientation();
-        } else {
-            this.player.lockOrientation();
-        }
+        this.player.togglePlayPause();
+        this.player.showControlsDefault();
     }
 }

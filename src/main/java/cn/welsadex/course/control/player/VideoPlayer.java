@@ -106,7 +106,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     private int gestureMode;
 
     private OrientationEventListener orientationListener;
-    boolean landscape = false;
+    boolean orientationLocked = false;
 
     private SurfaceView surfaceView;
     SurfaceHolder surfaceHolder;
@@ -149,7 +149,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     private View gestureOverlay;
     private TextView overlayText;
     private ProgressBar loadingView;
-    private ImageButton lockButton;
+    private ImageButton backButton;
     private ImageButton playPauseButton;
     private ImageButton orientationButton;
     private ImageButton fullscreenButton;
@@ -163,11 +163,11 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     // Brightness
     private static final float OFF_BRIGHTNESS = 0.01f;
 
-    boolean hasBeenPaused = false;
-    boolean hasStarted = false;
-    boolean autoPlay = true;
+    boolean landscapeRequested = false;
+    boolean manualOrientation = false;
+    boolean landscapeReached = true;
 
-    boolean autoRotate = true;
+    boolean portraitReached = true;
 
     private boolean viewCreated = false;
 
@@ -198,10 +198,10 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     private final Handler uiHandler = new PlayerMessageHandler(this);
 
     private final SeekBar.OnSeekBarChangeListener seekListener = new ProgressSeekBarListener(this);
-    private final View.OnClickListener playPauseListener = new ResetControlsClickListener(this);
-    private final View.OnClickListener orientationClickListener = new PlayPauseClickListener(this);
+    private final View.OnClickListener playPauseListener = new PlayPauseClickListener(this);
+    private final View.OnClickListener orientationClickListener = new OrientationLockClickListener(this);
     private final View.OnClickListener fullscreenListener = new OrientationToggleClickListener(this);
-    private final View.OnClickListener lockListener = new ControllerClickListener(this);
+    private final View.OnClickListener backListener = new BackClickListener(this);
     private final View.OnClickListener timeClickListener = new ShowControlsClickListener(this);
     private final SurfaceHolder.Callback surfaceCallback = new PlayerSurfaceCallback(this);
 
@@ -739,8 +739,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         uiHandler.sendEmptyMessage(SHOW_PROGRESS);
         if (!controlsVisible) {
             controlsVisible = true;
-            // While the orientation is locked to landscape, the system UI is not brought back.
-            if (!landscape)
+            // While the orientation is locked, the system UI is not brought back.
+            if (!orientationLocked)
                 setSystemUiHidden(false);
 
             if (playerListener != null) {
@@ -927,7 +927,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     }
 
     public void lockOrientation() {
-        landscape = true;
+        orientationLocked = true;
         // Only acts when the preference asks for sensor orientation. JELLY_BEAN_MR2 and later can
         // use LOCKED; earlier versions pin the computed orientation.
         if (screenOrientationValue == ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
@@ -1086,7 +1086,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     }
 
     public void unlockOrientation() {
-        landscape = false;
+        orientationLocked = false;
 
         if (screenOrientationValue == ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -1261,7 +1261,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         playPauseButton = (ImageButton) rootView.findViewById(R.id.player_pause);
         orientationButton = (ImageButton) rootView.findViewById(R.id.player_orientation_button);
         fullscreenButton = (ImageButton) rootView.findViewById(R.id.player_fullscreen);
-        lockButton = (ImageButton) rootView.findViewById(R.id.player_lock_button);
+        backButton = (ImageButton) rootView.findViewById(R.id.player_lock_button);
         titleView = (TextView) rootView.findViewById(R.id.player_title);
         gestureOverlay = rootView.findViewById(R.id.player_overlay);
         overlayText = (TextView) rootView.findViewById(R.id.player_overlay_text);
@@ -1284,7 +1284,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         orientationButton.setOnClickListener(orientationClickListener);
         fullscreenButton.setOnClickListener(fullscreenListener);
         totalTimeView.setOnClickListener(timeClickListener);
-        lockButton.setOnClickListener(lockListener);
+        backButton.setOnClickListener(backListener);
 
         String chroma = prefs.getString("chroma_format", "");
         // YV12 is honoured only on Gingerbread and later. On older versions a "YV12" preference
@@ -1396,7 +1396,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     @Override
     public void onResume() {
         super.onResume();
-        if (orientationListener != null && !landscape)
+        if (orientationListener != null && !orientationLocked)
             orientationListener.enable();
     }
 

@@ -76,7 +76,7 @@ public class VideoPlayerTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
 
         view.findViewById(R.id.player_orientation_button).performClick();
-        assertTrue(player.landscape);
+        assertTrue(player.orientationLocked);
 
         // leaving keeps the position, 5 s back; the lecture opened again starts there
         controller.pause();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click only when a listener is registered; otherwise it does nothing.
  */
-class ControllerClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     final VideoPlayer player;
 
-    ControllerClickListener(VideoPlayer vpr) {
+    BackClickListener(VideoPlayer vpr) {
         this.player = vpr;
     }
 
