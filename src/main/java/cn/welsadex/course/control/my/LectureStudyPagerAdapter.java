@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.my;
 
+import cn.welsadex.course.R;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -76,10 +77,10 @@ class LectureStudyPagerAdapter extends FragmentPagerAdapter {
 
         switch (position) {
         case 0:
-            title = activity.getResources().getString(2131362274);
+            title = activity.getResources().getString(R.string.lecture_study_lecture_detail_title_discuss);
             break;
         case 1:
-            title = activity.getResources().getString(2131362272);
+            title = activity.getResources().getString(R.string.lecture_study_lecture_detail_title_about);
             break;
         default:
             break;

@@ -343,8 +343,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     final void updatePlayPauseIcon() {
         if (libVlc == null || !viewCreated)
             return;
-        playPauseButton.setBackgroundResource(libVlc.isPlaying() ? 2130837798
-                : 2130837804);
+        playPauseButton.setBackgroundResource(libVlc.isPlaying() ? R.drawable.player_pause
+                : R.drawable.player_play);
     }
 
     final int updateProgress() {
@@ -583,7 +583,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0);
                 gestureMode = GESTURE_VOLUME;
                 hideControls(true);
-                overlayIcon.setBackgroundResource(2130837791);
+                overlayIcon.setBackgroundResource(R.drawable.player_volume);
                 gestureOverlay.setVisibility(View.VISIBLE);
                 overlayText.setText(Integer.toString(vol));
                 uiHandler.removeMessages(HIDE_OVERLAY);
@@ -626,7 +626,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
             showMessageText(String.format("%s%s (%s)", jump >= 0 ? "+" : "", Util.millisToString(jump),
                     Util.millisToString(currentTime + jump)), 1000);
         else
-            showMessage(2131362244, 1000);
+            showMessage(R.string.unseekable_stream, 1000);
     }
 
     private void scheduleHideText(int delay) {
@@ -691,7 +691,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
             lp.screenBrightness = Math.min(Math.max(lp.screenBrightness + delta, 0.01f), 1);
             getActivity().getWindow().setAttributes(lp);
             hideControls(true);
-            overlayIcon.setBackgroundResource(2130837790);
+            overlayIcon.setBackgroundResource(R.drawable.player_brightness);
             gestureOverlay.setVisibility(View.VISIBLE);
             // Shows brightness on a 0–15 scale. For example, 0.5 rounds to 8.
             overlayText.setText(Integer.toString(Math.round(lp.screenBrightness * 15)));
@@ -748,13 +748,13 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
             }
 
             if (showTopBar && topBar.getVisibility() != View.VISIBLE) {
-                Animation top = AnimationUtils.loadAnimation(getActivity(), 2130968579);
+                Animation top = AnimationUtils.loadAnimation(getActivity(), R.anim.abc_slide_in_top);
                 topBar.startAnimation(top);
                 topBar.setVisibility(View.VISIBLE);
             }
 
             if (bottomBar.getVisibility() != View.VISIBLE) {
-                Animation bottom = AnimationUtils.loadAnimation(getActivity(), 2130968578);
+                Animation bottom = AnimationUtils.loadAnimation(getActivity(), R.anim.abc_slide_in_bottom);
                 bottomBar.startAnimation(bottom);
                 bottomBar.setVisibility(View.VISIBLE);
             }
@@ -787,13 +787,13 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
             if (bottomBar.getVisibility() == View.VISIBLE) {
                 bottomBar.setVisibility(View.INVISIBLE);
-                Animation bottom = AnimationUtils.loadAnimation(getActivity(), 2130968580);
+                Animation bottom = AnimationUtils.loadAnimation(getActivity(), R.anim.abc_slide_out_bottom);
                 bottomBar.startAnimation(bottom);
             }
 
             if (topBar.getVisibility() == View.VISIBLE) {
                 topBar.setVisibility(View.INVISIBLE);
-                Animation top = AnimationUtils.loadAnimation(getActivity(), 2130968581);
+                Animation top = AnimationUtils.loadAnimation(getActivity(), R.anim.abc_slide_out_top);
                 topBar.startAnimation(top);
             }
             controlsVisible = false;
@@ -816,7 +816,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     @SuppressLint("NewApi")
     private void enterFullscreen() {
         fullscreen = true;
-        fullscreenButton.setBackgroundResource(2130837784);
+        fullscreenButton.setBackgroundResource(R.drawable.player_fullscreen_exit);
         if (getActivity() != null)
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -833,7 +833,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
             return;
         }
         fullscreen = false;
-        fullscreenButton.setBackgroundResource(2130837787);
+        fullscreenButton.setBackgroundResource(R.drawable.player_fullscreen_enter);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (LibVlcUtil.isHoneycombOrLater())
             surfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -903,7 +903,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
 
     final void showLoadError() {
         hideLoading();
-        Toast.makeText(getActivity(), getActivity().getString(2131362233), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getActivity().getString(R.string.player_version_error), Toast.LENGTH_SHORT).show();
         if (playerListener != null) {
             playerListener.onLoadError();
         }
@@ -915,10 +915,10 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         libVlc.stop();
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setPositiveButton(2131362240, new HardwareAccelerationDisableListener(this))
-                .setNegativeButton(2131361796, new FinishActivityClickListener(this))
-                .setTitle(2131362242)
-                .setMessage(2131362243)
+                .setPositiveButton(R.string.ok, new HardwareAccelerationDisableListener(this))
+                .setNegativeButton(R.string.cancel, new FinishActivityClickListener(this))
+                .setTitle(R.string.hardware_acceleration_error_title)
+                .setMessage(R.string.hardware_acceleration_error_message)
                 .create();
 
         if (!getActivity().isFinishing()) {
@@ -938,8 +938,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
             }
         }
 
-        showMessage(2131362221, 1000);
-        orientationButton.setBackgroundResource(2130837794);
+        showMessage(R.string.locked, 1000);
+        orientationButton.setBackgroundResource(R.drawable.player_orientation_locked);
         orientationListener.disable();
         showControlsDefault();
     }
@@ -1091,8 +1091,8 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         if (screenOrientationValue == ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
-        showMessage(2131362222, 1000);
-        orientationButton.setBackgroundResource(2130837810);
+        showMessage(R.string.unlocked, 1000);
+        orientationButton.setBackgroundResource(R.drawable.player_orientation_unlocked);
         // Clearing controlsVisible forces showControlsDefault to run the full show path again,
         // including the listener and the animations.
         controlsVisible = false;
@@ -1236,7 +1236,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
     @Override
     @SuppressLint("NewApi")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903163, container, false);
+        rootView = inflater.inflate(R.layout.fragment_video_player, container, false);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 

@@ -79,7 +79,7 @@ public class ProviderDetailActivity extends ActionBarActivity implements PullToR
         this.gridView.addHeaderView(header);
         this.gridView.setAdapter(this.gridAdapter);
         this.avatarView = (ImageView) header.findViewById(R.id.provider_avatar);
-        this.nameView = (TextView) header.findViewById(2131231479);
+        this.nameView = (TextView) header.findViewById(R.id.provider_name);
         this.introView = (TextView) header.findViewById(R.id.provider_intro);
         this.detailsView = (ExpandableTextView) header.findViewById(R.id.provider_details);
         // Needs provider from readArguments, so readArguments must run before this in onCreate.

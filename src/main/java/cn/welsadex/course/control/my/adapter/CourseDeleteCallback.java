@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.my.adapter;
 
+import cn.welsadex.course.R;
 import android.widget.Toast;
 
 import cn.welsadex.course.MainApplication;
@@ -40,13 +41,13 @@ class CourseDeleteCallback implements RequestCallback {
         Course course = (Course) adapter.courses.remove(position);
         de.greenrobot.event.EventBus.getDefault().post(new CourseBox(course));
         adapter.hideProgress();
-        ToastUtils.show(adapter.context, adapter.context.getString(2131362582), Toast.LENGTH_SHORT);
+        ToastUtils.show(adapter.context, adapter.context.getString(R.string.delete_course_success), Toast.LENGTH_SHORT);
     }
     
     @Override
     public void onError(Exception error, Object extra) {
         // On failure only the dialog is hidden. The list and the database stay unchanged.
         adapter.hideProgress();
-        ToastUtils.show(adapter.context, adapter.context.getString(2131362583), Toast.LENGTH_SHORT);
+        ToastUtils.show(adapter.context, adapter.context.getString(R.string.delete_course_faiure), Toast.LENGTH_SHORT);
     }
 }

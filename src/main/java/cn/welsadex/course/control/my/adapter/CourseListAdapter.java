@@ -43,7 +43,7 @@ public class CourseListAdapter extends BaseAdapter {
     private void showProgress() {
         if (progressDialog == null) {
             progressDialog = new LoadingProgressDialog(context, null,
-                    2131362581, true, false, null);
+                    R.string.deleting, true, false, null);
         }
         progressDialog.show();
     }
@@ -103,7 +103,7 @@ public class CourseListAdapter extends BaseAdapter {
         // is set on each bind, so a recycled row shows nothing from its previous course.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(2130903167, parent,
+            convertView = inflater.inflate(R.layout.item_my_course, parent,
                     false);
 
             holder = new CourseViewHolder(this);

@@ -22,9 +22,9 @@ class CourseMenuItemListener implements OnMenuItemClickListener {
         case R.id.personal_dropoff:
             ConfirmDialog dialog = new ConfirmDialog(popupListener.adapter.context,
                     popupListener.adapter.context
-                            .getString(2131362411),
+                            .getString(R.string.tip),
                     popupListener.adapter.context
-                            .getString(2131362584));
+                            .getString(R.string.sure_to_delete_course));
             dialog.setPositiveListener(new CourseDeleteConfirmListener(this));
             dialog.show();
             

@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.my.adapter;
 
+import cn.welsadex.course.R;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ class CoursePopupMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupMenu popup = new PopupMenu(adapter.context, view);
         MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(2131755011, popup.getMenu());
+        inflater.inflate(R.menu.course_popup_menu, popup.getMenu());
         // Force the popup to show menu item icons through its internal helper.
         try {
             // Finds the private field named mPopup and calls setForceShowIcon on it reflectively.

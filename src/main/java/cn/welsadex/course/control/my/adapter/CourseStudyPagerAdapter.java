@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.my.adapter;
 
+import cn.welsadex.course.R;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -56,9 +57,9 @@ public class CourseStudyPagerAdapter extends FragmentPagerAdapter {
 
     private void initTitles(Context context) {
         titles = new String[3];
-        titles[0] = context.getString(2131362246);
-        titles[1] = context.getString(2131362248);
-        titles[2] = context.getString(2131362251);
+        titles[0] = context.getString(R.string.detail);
+        titles[1] = context.getString(R.string.catalog);
+        titles[2] = context.getString(R.string.discuss);
     }
 
     public SparseArrayCompat getFragments() {

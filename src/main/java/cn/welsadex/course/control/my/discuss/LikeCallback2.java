@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
 import org.json.JSONObject;
 
 import cn.welsadex.course.control.api.RequestCallback;
@@ -31,7 +32,7 @@ class LikeCallback2 implements RequestCallback {
             // The whole list is redrawn because the failing row's view is not held here.
             adapter.notifyDataSetChanged();
 
-            ToastUtils.show(adapter.context, adapter.context.getString(2131362548));
+            ToastUtils.show(adapter.context, adapter.context.getString(R.string.applaud_failed));
         }
 
     }

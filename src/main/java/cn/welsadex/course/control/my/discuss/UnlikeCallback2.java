@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
 import org.json.JSONObject;
 
 import cn.welsadex.course.control.api.RequestCallback;
@@ -30,7 +31,7 @@ class UnlikeCallback2 implements RequestCallback {
             err.printStackTrace();
             adapter.notifyDataSetChanged();
 
-            ToastUtils.show(adapter.context, 2131362549);
+            ToastUtils.show(adapter.context, R.string.delete_applaud_failed);
         }
 
     }

@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.push.notification;
 
+import cn.welsadex.course.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -46,7 +47,7 @@ public class PushNotificationHelper
         NotificationCompat.Builder builder = new NotificationCompat.Builder( context );
 
         // 设置小icon
-        builder.setSmallIcon( 2130837742 );
+        builder.setSmallIcon( R.drawable.ic_message_default );
 
         // 设置标题
         builder.setContentTitle( message.getTitle() );

@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.push.ui;
 
+import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.RequestCallback;
 import cn.welsadex.course.control.event.CancelMarker;
 import cn.welsadex.course.utils.ToastUtils;
@@ -19,7 +20,7 @@ class DeleteCallback implements RequestCallback {
     @Override
     public void onFailure(Exception e, Object arg) {
         e.printStackTrace();
-        ToastUtils.show(adapter.context, 2131362628);
+        ToastUtils.show(adapter.context, R.string.delete_failed);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setIcon(getResources().getDrawable(2130837837));
+            actionBar.setIcon(getResources().getDrawable(R.drawable.home_icon));
         }else {
             Logger.warn(TAG, "actionbar is null");
         }
@@ -87,7 +87,7 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
         loadingView = findViewById(R.id.msg_loading_view);
         
         // 空数据显示的界面
-        View hintViewContiner = LayoutInflater.from(this).inflate(2130903113, listView, false);
+        View hintViewContiner = LayoutInflater.from(this).inflate(R.layout.hint_message_header, listView, false);
         hintView = (TextView) hintViewContiner.findViewById(R.id.hint_message_textview);
         // The empty-data hint is a list header, not a separate view, so it appears only while the
         // list itself is visible.
@@ -102,7 +102,7 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
         adapter = new MessageAdapter(this);
         listView.setAdapter(adapter);
         
-        hintView.setText(getString(2131362552));
+        hintView.setText(getString(R.string.no_message));
         
         // The list is the data view, so showHintView has to make it visible as well as the hint.
         dataView = listView;
@@ -169,7 +169,7 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
             return;
         }
 
-        setContentView(2130903179);
+        setContentView(R.layout.activity_message);
         setupActionBar();
 
         // init view members

@@ -78,7 +78,7 @@ public class MessageAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(2130903178,
+            convertView = LayoutInflater.from(context).inflate(R.layout.widget_message_item,
                     parent, false);
             holder.avatarView = (ImageView) convertView.findViewById(R.id.widget_message_item_imageview);
             holder.titleView = (TextView) convertView.findViewById(R.id.widget_message_item_title);
@@ -97,7 +97,7 @@ public class MessageAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(message.getIconUrl())) {
             ImageLoader.getInstance().displayImage(message.getIconUrl(), holder.avatarView);
         } else {
-            holder.avatarView.setImageResource(2130837742);
+            holder.avatarView.setImageResource(R.drawable.ic_message_default);
         }
         holder.titleView.setText(message.getTitle());
         // getTime must not be null; it is unboxed to a long here.

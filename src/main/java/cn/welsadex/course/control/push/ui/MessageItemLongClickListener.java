@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.push.ui;
 
+import cn.welsadex.course.R;
 import android.view.View;
 
 import cn.welsadex.course.common.widget.dialog.ConfirmDialog;
@@ -20,8 +21,8 @@ class MessageItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ConfirmDialog dialog = new ConfirmDialog(adapter.context, 2131362266,
-                2131362629);
+        ConfirmDialog dialog = new ConfirmDialog(adapter.context, R.string.dialog_delete_title,
+                R.string.confirm_delete_message);
         dialog.setPositiveListener(new DeleteConfirmListener(this));
         dialog.show();
         // Returning false leaves the long press unconsumed.

@@ -1,5 +1,6 @@
 package cn.welsadex.course.domain.entity.course;
 
+import cn.welsadex.course.R;
 import android.content.Context;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CourseDetail {
             // past the array's end throws ArrayIndexOutOfBoundsException.
             if (typeNames == null) {
                 // string array resource holding the type names, indexed by typeIndex
-                typeNames = context.getResources().getStringArray(2131689474);
+                typeNames = context.getResources().getStringArray(R.array.levels);
             }
             typeName = typeNames[typeIndex];
         }

@@ -59,7 +59,7 @@ public class DeleteAbleEditText extends FrameLayout {
 
     private void initViews() {
 
-        clearButton = findViewById(2131230940);
+        clearButton = findViewById(R.id.delete_editext_button);
         editText = (EditText) findViewById(R.id.edittext);
         editText.addTextChangedListener(new ClearButtonWatcher(this));
         // Covers any text already present before the watcher was added.
