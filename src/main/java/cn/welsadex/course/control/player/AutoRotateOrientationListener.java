@@ -1,6 +1,7 @@
 package cn.welsadex.course.control.player;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 /**
@@ -30,8 +31,7 @@ class AutoRotateOrientationListener extends OrientationEventListener {
                         this.player.landscapeRequested = false;
                     }
                 } else if (this.player.landscapeRequested) {
-                    // Orientation 1 is SCREEN_ORIENTATION_PORTRAIT.
-                    this.player.getActivity().setRequestedOrientation(1);
+                    this.player.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     this.player.landscapeRequested = false;
                     this.player.manualOrientation = false;
                 }
@@ -43,9 +43,8 @@ class AutoRotateOrientationListener extends OrientationEventListener {
                         this.player.landscapeRequested = true;
                     }
                 } else if (!this.player.landscapeRequested) {
-                    // Orientation 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape
-                    // side is accepted.
-                    this.player.getActivity().setRequestedOrientation(6);
+                    // Either landscape side is accepted.
+                    this.player.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     this.player.landscapeRequested = true;
                     this.player.manualOrientation = false;
                 }

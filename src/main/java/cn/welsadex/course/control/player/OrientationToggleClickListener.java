@@ -1,5 +1,6 @@
 package cn.welsadex.course.control.player;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
@@ -19,13 +20,13 @@ class OrientationToggleClickListener implements View.OnClickListener {
         // device physically matches it.
         this.player.manualOrientation = true;
         if (!this.player.landscapeRequested) {
-            this.player.getActivity().setRequestedOrientation(0);
+            this.player.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.player.landscapeRequested = true;
             this.player.landscapeReached = false;
             return;
         }
         this.player.setSystemUiHidden(true);
-        this.player.getActivity().setRequestedOrientation(1);
+        this.player.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.player.landscapeRequested = false;
         this.player.portraitReached = false;
     }

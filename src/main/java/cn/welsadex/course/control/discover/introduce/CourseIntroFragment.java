@@ -180,8 +180,7 @@ public class CourseIntroFragment extends BaseFragment implements
 		if (!detail.getItems().isEmpty()) {
 			relatedAdapter.setData(detail.getItems());
 			relatedAdapter.notifyDataSetChanged();
-			// 0 is View.VISIBLE.
-			relatedPager.setVisibility(0);
+			relatedPager.setVisibility(View.VISIBLE);
 			emptyRelatedText.setVisibility(View.INVISIBLE);
 			relatedContainer.setVisibility(View.VISIBLE);
 		} else {

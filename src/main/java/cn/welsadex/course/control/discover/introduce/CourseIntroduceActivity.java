@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -102,9 +103,9 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
         if (context != null && courseId != null) {
             Intent intent = new Intent(context, CourseIntroduceActivity.class);
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
-                // activity from a context that is not an Activity.
-                intent.setFlags(268435456);
+                // Android requires it when starting an activity from a context that is not an
+                // Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // This key must match the one read in onCreate and onNewIntent.
             intent.putExtra("course_id", courseId);
@@ -376,8 +377,7 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
         this.titleView = (TextView) findViewById(R.id.course_title);
         this.priceView = (TextView) findViewById(R.id.price);
         this.originalPriceView = (TextView) findViewById(R.id.original_price);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags.
-        this.originalPriceView.getPaint().setFlags(this.originalPriceView.getPaint().getFlags() | 16);
+        this.originalPriceView.getPaint().setFlags(this.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         this.buyLayout = (RelativeLayout) findViewById(R.id.buy_layout);
         this.bottomBar = findViewById(R.id.bottom_buy_bar);
         this.hiddenView = findViewById(R.id.hidden_provider_view);
