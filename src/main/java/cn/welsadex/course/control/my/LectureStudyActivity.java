@@ -256,7 +256,7 @@ public class LectureStudyActivity extends ActionBarActivity implements PlayerCal
 		ViewAnimator.collapse(infoLayout);
 		indicator.setVisibility(View.GONE);
 		if ((videoPlayer != null) && videoPlayer.isPaused()) {
-			videoPlayer.pausePlayback();
+			videoPlayer.resumePausedPlayback();
 		}
 	}
 

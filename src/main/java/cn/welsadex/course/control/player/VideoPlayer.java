@@ -1139,7 +1139,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         }
     }
 
-    public void pausePlayback() {
+    public void resumePausedPlayback() {
         surfaceView.setKeepScreenOn(true);
         playerState = 3;
         pausedState = 3;
