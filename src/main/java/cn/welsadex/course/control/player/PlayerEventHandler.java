@@ -29,7 +29,7 @@ class PlayerEventHandler extends WeakHandler<VideoPlayer> {
                     // When playback starts, loading is hidden and the controls are shown with the
                     // default timeout.
                     player.showControlsDefault();
-                    player.notifyListenerPause();
+                    player.notifyListenerStart();
                     break;
                 case 261:
                     Log.i("VideoPlayer", "MediaPlayerPaused");

@@ -562,7 +562,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         return libVlc != null && playerState != -1 && playerState != 0 && playerState != 1;
     }
 
-    final void notifyListenerPause() {
+    final void notifyListenerStart() {
         if (playerListener != null) {
             playerListener.onPlayerStart();
         }
