@@ -21,8 +21,8 @@ import cn.branoren.learningcenter.download.applicationstatus.DownloadStatusManag
 import cn.branoren.learningcenter.download.core.DownloadService;
 import cn.branoren.learningcenter.util.VersionUtils;
 
-import com.a.a.s;
-import com.a.a.a.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -48,9 +48,9 @@ public class MainApplication extends Application {
     /**
      * Stays null until initApiClient runs in onCreate.
      */
-    private static s apiClient = null;
+    private static RequestQueue apiClient = null;
 
-    public static s getApiClient(){
+    public static RequestQueue getApiClient(){
         return MainApplication.apiClient;
     }
 
@@ -110,7 +110,7 @@ public class MainApplication extends Application {
     }
 
     private void initApiClient(Context context){
-        MainApplication.apiClient = r.a(context, new OkHttpStack());
+        MainApplication.apiClient = Volley.newRequestQueue(context, new OkHttpStack());
     }
 
     private void initNetworkConfig(){

@@ -1,8 +1,8 @@
 package com.net.request;
 
 /**
- * Base exception for all Volley errors. It is Volley's own VolleyError too, so the errors the
- * request queue delivers (com.a.a.ac) are of this type.
+ * Base exception for all Volley errors. It is Volley's own VolleyError too, so a Volley request
+ * can deliver it.
  */
 @SuppressWarnings("serial")
 public class VolleyError extends com.android.volley.VolleyError {

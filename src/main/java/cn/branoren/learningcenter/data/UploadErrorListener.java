@@ -3,14 +3,14 @@ package cn.branoren.learningcenter.data;
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any error reported here saves the entity for retry. The error itself is only logged as a
  * warning.
  */
-final class UploadErrorListener implements w {
+final class UploadErrorListener implements Response.ErrorListener {
 
     final AppActionRecord entity;
 
@@ -19,7 +19,7 @@ final class UploadErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.warn("DownloadDataController", error.getMessage());
         AppDownloadUploader.saveForRetry(entity);
     }

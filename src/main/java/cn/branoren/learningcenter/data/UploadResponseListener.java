@@ -3,11 +3,11 @@ package cn.branoren.learningcenter.data;
 import cn.branoren.learningcenter.domain.entity.app.AppActionRecord;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class UploadResponseListener implements x {
+final class UploadResponseListener implements Response.Listener {
 
     final AppActionRecord entity;
 
@@ -21,7 +21,7 @@ final class UploadResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String. Any other type throws ClassCastException here, before the
         // retry handling runs.
         handleUploadResponse((String) response);

@@ -3,10 +3,10 @@ package cn.branoren.learningcenter.loader;
 import cn.branoren.learningcenter.callback.load.collection.AppCollectionCallback;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class AppCollectionErrorListener implements w {
+final class AppCollectionErrorListener implements Response.ErrorListener {
 
     final AppCollectionCallback listener;
     final Object tag;
@@ -17,7 +17,7 @@ final class AppCollectionErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.warn("AppCollectionLoader", error.getMessage());
         if (this.listener != null) {
             this.listener.onFailure(error, tag);

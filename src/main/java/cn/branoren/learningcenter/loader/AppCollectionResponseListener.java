@@ -5,8 +5,8 @@ import cn.branoren.learningcenter.domain.entity.appcollection.AppCollectionEntit
 import cn.branoren.learningcenter.domain.mapper.AppCollectionMapper;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class AppCollectionResponseListener implements x {
+final class AppCollectionResponseListener implements Response.Listener {
 
     final AppCollectionCallback listener;
     final Object tag;
@@ -25,7 +25,7 @@ final class AppCollectionResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 
@@ -55,7 +55,7 @@ final class AppCollectionResponseListener implements x {
             } catch (Exception e) {
                 Logger.error("AppCollectionLoader", "collections json parse error : " + response.toString() + ", msg : " + e.getMessage());
                 if (listener != null) {
-                    listener.onFailure(new ac(), tag);
+                    listener.onFailure(new VolleyError(), tag);
                 }
             }
         }

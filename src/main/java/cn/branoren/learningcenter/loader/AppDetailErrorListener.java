@@ -3,10 +3,10 @@ package cn.branoren.learningcenter.loader;
 import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class AppDetailErrorListener implements w {
+final class AppDetailErrorListener implements Response.ErrorListener {
 
 	final AppDetailCallback listener;
 	final Object tag;
@@ -17,7 +17,7 @@ final class AppDetailErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.warn("AppLoader", error.getMessage());
 		if (this.listener != null) {
 			this.listener.onFailure(error, this.tag);

@@ -5,12 +5,12 @@ import cn.branoren.learningcenter.domain.entity.app.AppDetailEntity;
 import cn.branoren.learningcenter.domain.mapper.AppDetailMapper;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-final class AppDetailResponseListener implements x {
+final class AppDetailResponseListener implements Response.Listener {
 
 	final AppDetailCallback listener;
 	final Object tag;
@@ -21,7 +21,7 @@ final class AppDetailResponseListener implements x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 
@@ -38,7 +38,7 @@ final class AppDetailResponseListener implements x {
 			} catch (Exception e) {
 				Logger.error("AppLoader", "app detial json parse error : " + response.toString() + ", msg : " + e.getMessage());
 				if (this.listener != null) {
-					this.listener.onFailure(new ac(), tag);
+					this.listener.onFailure(new VolleyError(), tag);
 				}
 			}
 		}

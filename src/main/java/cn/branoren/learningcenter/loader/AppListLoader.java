@@ -6,8 +6,8 @@ import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * App列表加载器
  */
-final class AppListLoader implements x {
+final class AppListLoader implements Response.Listener {
 
     final AppListCallback listener;
     final Object payload;
@@ -34,7 +34,7 @@ final class AppListLoader implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String)response);
     }
 
@@ -73,7 +73,7 @@ final class AppListLoader implements x {
                 // before the failure stay in the database.
                 Logger.error("AppLoader", "app list json parse error : " + response.toString() + ", msg : " + e.getMessage());
                 if(listener != null) {
-                    listener.onFailure(new ac(), payload);
+                    listener.onFailure(new VolleyError(), payload);
                 }
             }
         }

@@ -7,8 +7,8 @@ import cn.branoren.learningcenter.domain.mapper.AppMapper;
 import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.PackageFilter;
 
-import com.a.a.ac;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class AppListResponseListener implements x {
+final class AppListResponseListener implements Response.Listener {
 
 	final AppListCallback listener;
 	final Object tag;
@@ -27,7 +27,7 @@ final class AppListResponseListener implements x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 
@@ -60,7 +60,7 @@ final class AppListResponseListener implements x {
 				e.printStackTrace();
 				Logger.error("AppLoader", "app list json parse error : " + response.toString() + ", msg : " + e.getMessage());
 				if (this.listener != null) {
-					this.listener.onFailure(new ac(), tag);
+					this.listener.onFailure(new VolleyError(), tag);
 				}
 			}
 		}

@@ -8,8 +8,8 @@ import cn.branoren.learningcenter.domain.entity.app.AppEntity;
 import cn.welsadex.course.utils.Logger;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,14 +42,14 @@ public class AppLoader {
 			return;
 		}
 		AppListLoader responseListener = new AppListLoader(callback, tag);
-		w errorListener = new AppListErrorListener(callback, tag);
+		Response.ErrorListener errorListener = new AppListErrorListener(callback, tag);
 		JSONObject jsonParams = null;
 		try {
 			jsonParams = ApiUrls.idsToJson(ids);
 		} catch (JSONException e) {
 			Logger.error("AppLoader", e.getMessage());
 			if (callback != null) {
-				callback.onFailure(new ac(), tag);
+				callback.onFailure(new VolleyError(), tag);
 			}
 			return;
 		}
@@ -57,7 +57,7 @@ public class AppLoader {
 			VolleyHelper.post(ApiUrls.getServerUrl() + "apps", toParamMap(jsonParams),
 					responseListener, errorListener, tag);
 		} else if (callback != null) {
-			callback.onFailure(new ac(), tag);
+			callback.onFailure(new VolleyError(), tag);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class AppLoader {
 		}
 		AppUpdateCheckResponseListener responseListener = new AppUpdateCheckResponseListener(
 				callback, tag);
-		w errorListener = new AppUpdateCheckErrorListener(callback,
+		Response.ErrorListener errorListener = new AppUpdateCheckErrorListener(callback,
 				tag);
 		JSONObject jsonParams = null;
 		try {
@@ -75,7 +75,7 @@ public class AppLoader {
 		} catch (JSONException e) {
 			Logger.error("AppLoader", e.getMessage());
 			if (callback != null) {
-				callback.onFailure(new ac(), tag);
+				callback.onFailure(new VolleyError(), tag);
 			}
 			return;
 		}
@@ -83,7 +83,7 @@ public class AppLoader {
 			VolleyHelper.post(ApiUrls.getServerUrl() + "update_check/apps", toParamMap(jsonParams),
 					responseListener, errorListener, tag);
 		} else if (callback != null) {
-			callback.onFailure(new ac(), tag);
+			callback.onFailure(new VolleyError(), tag);
 		}
 	}
 

@@ -3,10 +3,10 @@ package cn.branoren.learningcenter.loader;
 import cn.branoren.learningcenter.callback.load.app.AppUpdateCallback;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class AppUpdateCheckErrorListener implements w {
+final class AppUpdateCheckErrorListener implements Response.ErrorListener {
 
 	final AppUpdateCallback listener;
 	final Object tag;
@@ -17,7 +17,7 @@ final class AppUpdateCheckErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.warn("AppLoader", error.getMessage());
 		if (this.listener != null) {
 			this.listener.onFailure(error, tag);

@@ -11,7 +11,7 @@ import cn.branoren.learningcenter.welsadex.onlineapp.list.AppGridAdapter;
 import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class AppListController
   }
 
   @Override
-  public void onFailure(ac error, Object paramObject)
+  public void onFailure(VolleyError error, Object paramObject)
   {
     this.listView.showLoadMoreFailed();
     finishLoading();

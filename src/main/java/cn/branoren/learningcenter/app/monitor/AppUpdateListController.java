@@ -18,7 +18,7 @@ import cn.welsadex.course.control.event.IndexHolder;
 
 import de.greenrobot.event.EventBus;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class AppUpdateListController implements PackageChangeListener, AppUpdate
     }
 
     @Override
-    public void onFailure(ac error, Object data) {
+    public void onFailure(VolleyError error, Object data) {
         // Only the reply to the "init" check is handled here. With an empty cache, an empty merge
         // sets loaded and replaces the app list with an empty one.
         if (data != null && "init".equals(data)) {

@@ -1,15 +1,14 @@
 package cn.welsadex.course.common.net;
 
-import com.a.a.a.q;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Carries no parameters of its own. VolleyHelper.delete builds it with code 3.
  */
-final class BasicRequest extends q {
+final class BasicRequest extends StringRequest {
 
-    BasicRequest(int method, String url, x listener, w errorListener) {
+    BasicRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -2,9 +2,8 @@ package cn.welsadex.course.common.net;
 
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.a.q;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,14 +12,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class JsonBodyRequest extends q {
+final class JsonBodyRequest extends StringRequest {
 
     final JSONObject jsonBody;
 
     JsonBodyRequest(int method,
                     String url,
-                    x listener,
-                    w errorListener,
+                    Response.Listener listener,
+                    Response.ErrorListener errorListener,
                     JSONObject jsonBody) {
         super(method, url, listener, errorListener);
         this.jsonBody = jsonBody;
@@ -31,7 +30,7 @@ final class JsonBodyRequest extends q {
      * null body gives an empty map. A key whose value getString rejects is logged and left out.
      */
     @Override
-    protected Map b_() {
+    protected Map getParams() {
         Map params = new HashMap();
 
         if (jsonBody != null) {

@@ -3,7 +3,8 @@ package cn.welsadex.course.common.net;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -32,10 +33,10 @@ public class JsonFetcher {
     public JSONObject fetchJson(String url) throws InterruptedException, ExecutionException {
         Logger.debug(TAG, "get " + url);
 
-        p future = p.a();
+        RequestFuture future = RequestFuture.newFuture();
 
-        com.a.a.a.m_2 request = new com.a.a.a.m_2(0, url, null, future, future);
-        MainApplication.getApiClient().a(request);
+        JsonObjectRequest request = new JsonObjectRequest(0, url, (JSONObject) null, future, future);
+        MainApplication.getApiClient().add(request);
 
         // Blocks the calling thread until the future completes. The cast fails if the result is
         // not a JSONObject.

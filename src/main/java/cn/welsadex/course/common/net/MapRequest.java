@@ -1,19 +1,18 @@
 package cn.welsadex.course.common.net;
 
-import com.a.a.a.q;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
-final class MapRequest extends q {
+final class MapRequest extends StringRequest {
 
     final Map params;
 
     MapRequest(int method,
                String url,
-               x listener,
-               w errorListener,
+               Response.Listener listener,
+               Response.ErrorListener errorListener,
                Map params) {
         super(method, url, listener, errorListener);
         this.params = params;
@@ -23,7 +22,7 @@ final class MapRequest extends q {
      * Returns the constructor's map unchanged, including null.
      */
     @Override
-    protected Map b_() {
+    protected Map getParams() {
         return params;
     }
 }

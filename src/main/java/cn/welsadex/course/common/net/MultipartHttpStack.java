@@ -1,6 +1,7 @@
 package cn.welsadex.course.common.net;
 
-import com.a.a.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class MultipartHttpStack extends UrlConnectionStack {
      * and every string part is text/plain in UTF-8. A map value of the wrong type throws
      * ClassCastException inside the loops.
      */
-    private static void addMultipartEntity(HttpEntityEnclosingRequestBase httpRequest,  p request) {
+    private static void addMultipartEntity(HttpEntityEnclosingRequestBase httpRequest,  Request request) {
         if (request instanceof MultipartParams) {
             MultipartEntityBuilder builder = MultipartEntityBuilder.create();
             builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -81,60 +82,60 @@ public class MultipartHttpStack extends UrlConnectionStack {
      * exists.
      */
     @SuppressWarnings("deprecation")
-    static HttpUriRequest createRequest(p request,
-        Map<String, String> additionalHeaders) {
+    static HttpUriRequest createRequest(Request request,
+        Map<String, String> additionalHeaders) throws AuthFailureError {
         HttpUriRequest res;
-        switch (request.d()) {
+        switch (request.getMethod()) {
             case -1: {
                 // If the request's post body is null, then the assumption is
                 // that the request is GET. Otherwise, it is assumed that the
                 // request is a POST.
-                byte[] postBody = request.r();
+                byte[] postBody = request.getPostBody();
                 if (postBody != null) {
-                    HttpPost postRequest = new HttpPost(request.g());
-                    if (request.c() != null) {
-                        postRequest.addHeader("Content-Type", request.c());
+                    HttpPost postRequest = new HttpPost(request.getUrl());
+                    if (request.getBodyContentType() != null) {
+                        postRequest.addHeader("Content-Type", request.getBodyContentType());
                     }
                     // The bytes go out unchanged, and code -1 never builds a multipart entity.
                     postRequest.setEntity(new ByteArrayEntity(postBody));
                     res = postRequest;
                 } else {
-                    res = new HttpGet(request.g());
+                    res = new HttpGet(request.getUrl());
                 }
                 break;
             }
             case 0: { // GET
-                res = new HttpGet(request.g());
+                res = new HttpGet(request.getUrl());
                 break;
             }
             case 1: { // POST
-                HttpPost postRequest = new HttpPost(request.g());
-                if (request.c() != null) {
-                    postRequest.addHeader("Content-Type", request.c());
+                HttpPost postRequest = new HttpPost(request.getUrl());
+                if (request.getBodyContentType() != null) {
+                    postRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
-                // For MultipartRequest, c() returns null, so no Content-Type header is set here.
+                // For MultipartRequest, getBodyContentType() returns null, so no Content-Type header is set here.
                 // The entity's own multipart type, with its boundary, is used instead.
                 addMultipartEntity(postRequest, request);
                 res = postRequest;
                 break;
             }
             case 2: { // PUT
-                HttpPut putRequest = new HttpPut(request.g());
-                if (request.c() != null) {
-                    putRequest.addHeader("Content-Type", request.c());
+                HttpPut putRequest = new HttpPut(request.getUrl());
+                if (request.getBodyContentType() != null) {
+                    putRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
                 addMultipartEntity(putRequest, request);
                 res = putRequest;
                 break;
             }
             case 3: { // DELETE
-                res = new HttpDelete(request.g());
+                res = new HttpDelete(request.getUrl());
                 break;
             }
             case 7: { // PATCH
-                HttpPatch PatchRequest = new HttpPatch(request.g());
-                if (request.c() != null) {
-                    PatchRequest.addHeader("Content-Type", request.c());
+                HttpPatch PatchRequest = new HttpPatch(request.getUrl());
+                if (request.getBodyContentType() != null) {
+                    PatchRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
                 addMultipartEntity(PatchRequest, request);
                 res = PatchRequest;
@@ -152,24 +153,24 @@ public class MultipartHttpStack extends UrlConnectionStack {
      * Only MultipartParams requests take this path. All others go to the superclass unchanged.
      */
     @Override
-    public HttpResponse a(p request, Map additionalHeaders)
-        throws IOException {
+    public HttpResponse performRequest(Request request, Map additionalHeaders)
+        throws IOException, AuthFailureError {
         if (!(request instanceof MultipartParams)) {
-            return super.a(request, additionalHeaders);
+            return super.performRequest(request, additionalHeaders);
         }
 
-        return performRequest(request, additionalHeaders);
+        return performMultipartRequest(request, additionalHeaders);
     }
 
-    @SuppressWarnings("deprecation") public HttpResponse performRequest(p request,
-        Map<String, String> additionalHeaders) throws IOException {
+    @SuppressWarnings("deprecation") public HttpResponse performMultipartRequest(Request request,
+        Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         HttpUriRequest httpRequest = createRequest(request, additionalHeaders);
-        // Headers from l() are applied after additionalHeaders, so on a name clash the l() value
+        // Headers from getHeaders() are applied after additionalHeaders, so on a name clash that value
         // wins.
         addHeaders(httpRequest, additionalHeaders);
-        addHeaders(httpRequest, request.l());
+        addHeaders(httpRequest, request.getHeaders());
         HttpParams httpParams = httpRequest.getParams();
-        int timeoutMs = request.t();
+        int timeoutMs = request.getTimeoutMs();
         // At -1 the socket timeout stays at the client default.
         if (timeoutMs != -1) {
             HttpConnectionParams.setSoTimeout(httpParams, timeoutMs);

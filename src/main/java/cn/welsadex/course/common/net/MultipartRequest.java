@@ -1,38 +1,38 @@
 package cn.welsadex.course.common.net;
 
-import com.a.a.p;
-import com.a.a.v;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MultipartRequest extends p implements MultipartParams {
+public class MultipartRequest extends Request implements MultipartParams {
     private Map fileParams = new HashMap<>();
     private Map stringParams = new HashMap<>();
 
-    private final x listener;
+    private final Response.Listener listener;
 
-    public MultipartRequest( int method, String url, x listener2, w errorListener ) {
+    public MultipartRequest( int method, String url, Response.Listener listener2, Response.ErrorListener errorListener ) {
         super(method, url, errorListener);
         this.listener = listener2;
     }
 
     /**
-     * Decodes the body with the charset name returned by com.a.a.a.i.a(response.c). An unsupported
+     * Decodes the body with the charset name returned by HttpHeaderParser.parseCharset(response.headers). An unsupported
      * name falls back to the platform default charset.
      */
     @Override
-    protected v a( com.a.a.m_2 response ) {
+    protected Response parseNetworkResponse( NetworkResponse response ) {
         String parsed;
         try {
-            parsed = new String(response.b, com.a.a.a.i.a(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        return v.a(parsed, com.a.a.a.i.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MultipartRequest extends p implements MultipartParams {
     }
 
     @Override
-    protected void a( Object response ) {
+    protected void deliverResponse( Object response ) {
         deliverString((String) response);
     }
 
@@ -50,7 +50,7 @@ public class MultipartRequest extends p implements MultipartParams {
      */
     protected void deliverString( String response ) {
         if (listener != null) {
-            listener.a(response);
+            listener.onResponse(response);
         }
     }
 
@@ -64,7 +64,7 @@ public class MultipartRequest extends p implements MultipartParams {
      * entity's own type in use.
      */
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package cn.welsadex.course.common.net;
 
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -16,8 +15,8 @@ final class MultipartUploadRequest extends MultipartRequest {
 
     MultipartUploadRequest(int method,
                            String url,
-                           x listener,
-                           w errorListener,
+                           Response.Listener listener,
+                           Response.ErrorListener errorListener,
                            Map fileParams,
                            Map stringParams) {
         super(method, url, listener, errorListener);

@@ -6,8 +6,9 @@ import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.control.api.config.ServerConfig;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class VolleyHelper {
      */
     public static void cancelAll( Object tag ) {
         if (tag != null) {
-            MainApplication.getApiClient().a(tag);
+            MainApplication.getApiClient().cancelAll(tag);
         }
     }
 
@@ -38,7 +39,7 @@ public class VolleyHelper {
      * Each helper below returns silently on a null url and sets the tag only when it is non-null.
      * It then enqueues the request on MainApplication.getApiClient().
      */
-    public static void delete(String url, x listener, w errorListener, Object tag) {
+    public static void delete(String url, Response.Listener listener, Response.ErrorListener errorListener, Object tag) {
         if (url == null) {
             return;
         }
@@ -47,28 +48,28 @@ public class VolleyHelper {
 
         BasicRequest request = new BasicRequest(3, url, listener, errorListener);
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
-        request.a(new com.a.a.f(10000,
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,
             0,
             1.0F));
         Logger.info("VolleyHelper", "volley DELETE: " + url);
-        MainApplication.getApiClient().a(request);
+        MainApplication.getApiClient().add(request);
     }
 
-    public static void post(String url, Map params, x listener, w errorListener, Object tag) {
+    public static void post(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener, Object tag) {
         if (url == null) {
             return;
         }
 
         logIfServerError(url);
         ParamsRequest request = new ParamsRequest(1, url, listener, errorListener, params);
-        request.a(new com.a.a.f(10000, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
         Logger.info("VolleyHelper", "volley POST: " + url);
-        MainApplication.getApiClient().a(request);
+        MainApplication.getApiClient().add(request);
     }
 
     /**
@@ -76,7 +77,7 @@ public class VolleyHelper {
      * 50000 to f where the other helpers pass 10000.
      */
     public static void upload( String url, Map fileParams, Map stringParams,
-                               x listener, w errorListener, Object tag ) {
+                               Response.Listener listener, Response.ErrorListener errorListener, Object tag ) {
         if (url == null) {
             return;
         }
@@ -86,36 +87,36 @@ public class VolleyHelper {
         MultipartUploadRequest request = new MultipartUploadRequest(2, url, listener,
                 errorListener, fileParams, stringParams);
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
-        request.a(new com.a.a.f(50000,
+        request.setRetryPolicy(new DefaultRetryPolicy(50000,
                         0,
                         1.0F));
         android.util.Log.i("VolleyHelper", " volley put : uploadFile " + url);
-        MainApplication.getApiClient().a(request);
+        MainApplication.getApiClient().add(request);
     }
 
-    public static void get(String api, JSONObject body, x listener, w errorListener,
+    public static void get(String api, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener,
                            Object tag) {
         if (api == null) {
             return;
         }
 
         logIfServerError(api);
-        com.a.a.a.m_2 request = new com.a.a.a.m_2(0, api, body, listener, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(0, api, body, listener, errorListener);
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
 
-        request.a(new com.a.a.f(10000,
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,
                         0,
                         1.0F));
         Logger.info("VolleyHelper", "volley GET: " + api);
-        MainApplication.getApiClient().a(request);
+        MainApplication.getApiClient().add(request);
     }
 
-    public static void put(String api, Map params, x listener,
-                           w errorListener, Object tag) {
+    public static void put(String api, Map params, Response.Listener listener,
+                           Response.ErrorListener errorListener, Object tag) {
         if (api == null) {
             return;
         }
@@ -123,31 +124,31 @@ public class VolleyHelper {
         logIfServerError(api);
         MapRequest request = new MapRequest(2, api, listener, errorListener, params);
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
-        request.a(new com.a.a.f(10000,
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,
                         0,
                         1.0F));
         Logger.info("VolleyHelper", "volley PUT: " + api);
-        MainApplication.getApiClient().a(request);
+        MainApplication.getApiClient().add(request);
     }
 
     /**
      * Unlike the other helpers, a null listener also drops the call. Neither logIfServerError nor
-     * an f(...) setting is applied here.
+     * a retry policy is applied here.
      */
     public static void postJson(String api, JSONObject jsonBody,
-                                x listener,
-                                w errorListener, Object tag) {
+                                Response.Listener listener,
+                                Response.ErrorListener errorListener, Object tag) {
         if (api == null || listener == null) {
             return;
         }
 
         JsonBodyRequest request = new JsonBodyRequest(1, api, listener, errorListener, jsonBody);
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
-        MainApplication.getApiClient().a(request);
+        MainApplication.getApiClient().add(request);
     }
 
 }

@@ -5,11 +5,14 @@ import org.json.JSONObject;
 
 import cn.welsadex.course.control.api.RequestCallback;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Hands the answer of the avatar upload, a JSON text, to the callback as a JSONObject; a failed
  * request or a body that is not JSON goes to onError.
  */
-class AvatarUploadListener implements com.a.a.x, com.a.a.w {
+class AvatarUploadListener implements Response.Listener, Response.ErrorListener {
 
     final RequestCallback callback;
     final Object tag;
@@ -20,7 +23,7 @@ class AvatarUploadListener implements com.a.a.x, com.a.a.w {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json;
         try {
             json = new JSONObject((String) response);
@@ -32,7 +35,7 @@ class AvatarUploadListener implements com.a.a.x, com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onError(error, tag);
     }
 }

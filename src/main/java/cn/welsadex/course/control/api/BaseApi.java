@@ -16,6 +16,13 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 /**
  * Api construction
  */
@@ -101,28 +108,28 @@ public class BaseApi {
      * @return
      */
     public static int getErrorCode(Exception error) {
-        // A null error, or one that is not a com.a.a.ac, gives -999999.
-        if (error == null || !(error instanceof com.a.a.ac))
+        // A null error, or one that is not a VolleyError, gives -999999.
+        if (error == null || !(error instanceof VolleyError))
             return -999999;
 
         int errorCode;
-        com.a.a.ac volleyError = (com.a.a.ac) error;
+        VolleyError volleyError = (VolleyError) error;
         // Each of these types maps to its own fixed code and is checked before any body parsing,
         // so these errors never yield a server code.
-        if (error instanceof com.a.a.ab) {
+        if (error instanceof TimeoutError) {
             errorCode = -999998;
-        } else if (error instanceof com.a.a.l) {
+        } else if (error instanceof NetworkError) {
             errorCode = -999997;
-        } else if (error instanceof com.a.a.aa) {
+        } else if (error instanceof ServerError) {
             errorCode = -999995;
-        } else if (error instanceof com.a.a.o) {
+        } else if (error instanceof ParseError) {
             errorCode = -999996;
-        } else if ((volleyError.a != null) && (volleyError.a.b != null)) {
-            // The bytes in volleyError.a.b are decoded as UTF-8 and parsed as JSON, and its "err"
+        } else if ((volleyError.networkResponse != null) && (volleyError.networkResponse.data != null)) {
+            // The bytes in volleyError.networkResponse.data are decoded as UTF-8 and parsed as JSON, and its "err"
             // int becomes the code. Any decoding or parsing failure gives -999999.
             try {
                 // 从响应体中读取服务端返回的错误码
-                String responseBody = new String(volleyError.a.b, charsetName);
+                String responseBody = new String(volleyError.networkResponse.data, charsetName);
                 Log.d("Api", " error responce" +responseBody );
                 JSONObject json = new JSONObject(responseBody);
                 errorCode = json.getInt("err");
@@ -137,12 +144,12 @@ public class BaseApi {
     }
     
     public static int getStatusCode(Exception error) {
-        // Returns -1 when the error is not a com.a.a.ac or its a is null.
-        if (error == null  || !(error instanceof com.a.a.ac) || ((com.a.a.ac) error).a == null) {
+        // Returns -1 when the error is not a VolleyError or its networkResponse is null.
+        if (error == null  || !(error instanceof VolleyError) || ((VolleyError) error).networkResponse == null) {
             return -1;
         }
-        com.a.a.ac volleyError = (com.a.a.ac) error;
-        return volleyError.a.a;
+        VolleyError volleyError = (VolleyError) error;
+        return volleyError.networkResponse.statusCode;
     }
 
     /** 创建 Url */
@@ -174,9 +181,9 @@ public class BaseApi {
      * @param tag
      */
     protected final static void deleteWithCallback(String url, final RequestCallback cb, final Object tag) {
-        com.a.a.x listener = new JsonResponseHandler(cb,
+        Response.Listener listener = new JsonResponseHandler(cb,
                 tag);
-        com.a.a.w errorListener = new ErrorCallback2(cb, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(cb, tag);
         VolleyHelper.delete(url, listener, errorListener , tag);
     }
     
@@ -189,40 +196,40 @@ public class BaseApi {
     protected final static void getNoParams(String url, final RequestCallback cb, final Object tag) {
         // No request body.
         JSONObject params = null;
-        com.a.a.x listener = new GetListener(cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new GetListener(cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.get(url, params, listener, errorListener, tag);
     }
 
     /** GET 带参数的请求, 结果交给 GetListener */
     protected final static void getWithParams(String url, Map<String, String> params,
             final RequestCallback cb, final Object tag) {
-        com.a.a.x listener = new GetListener(cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new GetListener(cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.get(buildUrl(url, params), null, listener, errorListener, tag);
     }
 
     /** POST 的回调 */
     protected final static void postFormWithListener(String url, Map<String, String> params,
             final RequestCallback cb, final Object tag) {
-        com.a.a.x listener = new PostFormListener(cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new PostFormListener(cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.post(url, params, listener, errorListener, tag);
     }
     
     /** POST 的回调 */
     protected final static void postForm(String url, Map<String, String> params,
             final RequestCallback cb, final Object tag) {
-        com.a.a.x listener = new PostListener(cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new PostListener(cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.post(url, params, listener, errorListener, tag);
     }
     
     /** POST 的回调 */
     protected final static void postFormWithErrorListener(String url, Map<String, String> params,
-    		final RequestCallback cb, com.a.a.w errorListener, final Object tag) {
+    		final RequestCallback cb, Response.ErrorListener errorListener, final Object tag) {
     	// The caller supplies the error listener; only the success listener is fixed here.
-    	com.a.a.x listener = new CustomErrorPostListener(cb, tag);
+    	Response.Listener listener = new CustomErrorPostListener(cb, tag);
         VolleyHelper.post(url, params, listener, errorListener, tag);
     }
 
@@ -235,8 +242,8 @@ public class BaseApi {
     
     /** Put 的回调 */
     protected final static void putFormWithErrorListener(String url, Map<String, String> params,
-    		final RequestCallback cb, com.a.a.w errorListener, final Object tag) {
-        com.a.a.x listener = new PutListener(cb, tag);
+    		final RequestCallback cb, Response.ErrorListener errorListener, final Object tag) {
+        Response.Listener listener = new PutListener(cb, tag);
         VolleyHelper.put(url, params, listener, errorListener, tag);
     }
 

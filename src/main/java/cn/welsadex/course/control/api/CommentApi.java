@@ -8,6 +8,8 @@ import cn.welsadex.course.utils.UriBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Response;
+
 /**
  * 课程评论类对应的 API
  */
@@ -35,8 +37,8 @@ public class CommentApi extends BaseApi {
         builder.appendPath("comment");
         // Example: idx 2, pageSize 10 gives start 20, end 30.
         putRangeParams(builder, idx, pageSize);
-        com.a.a.x listener = new CourseListHandler(this, cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new CourseListHandler(this, cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.get(builder.toString(), null, listener, errorListener, tag);
     }
 
@@ -54,8 +56,8 @@ public class CommentApi extends BaseApi {
         builder.appendPath("comment");
         builder.appendQueryParameter("userId", userId);
         // CommentedCallback reports a Boolean.
-        com.a.a.x listener = new CommentedCallback(this, cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new CommentedCallback(this, cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.get(builder.toString(), null, listener, errorListener, tag);
     }
 
@@ -71,7 +73,7 @@ public class CommentApi extends BaseApi {
         params.put("content", comment);
         // Example: 4.5f is sent as "4.5" and 4f as "4.0".
         params.put("rate", String.valueOf(rate));
-        com.a.a.w errorListener = new ErrorCallback2(cb, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(cb, tag);
         postFormWithErrorListener(builder.toString(), params, cb, errorListener, tag);
     }
 
@@ -85,8 +87,8 @@ public class CommentApi extends BaseApi {
         }
         // start 0, end 1, which asks for a single record.
         putRangeParams(builder, 0, 1);
-        com.a.a.x listener = new CourseRatingHandler(this, cb, tag);
-        com.a.a.w errorListener = new DefaultErrorListener(cb, tag);
+        Response.Listener listener = new CourseRatingHandler(this, cb, tag);
+        Response.ErrorListener errorListener = new DefaultErrorListener(cb, tag);
         VolleyHelper.get(builder.toString(), null, listener, errorListener, tag);
     }
 }

@@ -3,10 +3,12 @@ package cn.welsadex.course.control.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * 评论检查回调
  */
-class CommentedCallback implements com.a.a.x {
+class CommentedCallback implements Response.Listener {
 
     final CommentApi api;
     final RequestCallback callback;
@@ -19,7 +21,7 @@ class CommentedCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject reObj = (JSONObject) response;
         handleResponse(reObj);
     }

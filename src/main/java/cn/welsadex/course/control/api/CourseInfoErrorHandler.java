@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards the request error to the callback with its tag. The callback must be non-null.
  */
-class CourseInfoErrorHandler implements com.a.a.w {
+class CourseInfoErrorHandler implements Response.ErrorListener {
     final CategoryApi api;
     final ResultCallback callback;
     final Object tag;
@@ -15,7 +18,7 @@ class CourseInfoErrorHandler implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.callback.onFailure(error, this.tag);
     }
 }

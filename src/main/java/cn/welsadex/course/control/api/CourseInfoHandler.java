@@ -2,10 +2,12 @@ package cn.welsadex.course.control.api;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Hands the JSONObject response to the callback unchanged. The callback must be non-null.
  */
-class CourseInfoHandler implements com.a.a.x {
+class CourseInfoHandler implements Response.Listener {
     final CategoryApi api;
     final ResultCallback callback;
     final Object tag;
@@ -17,7 +19,7 @@ class CourseInfoHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.deliverJson((JSONObject) response);
     }
 

@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards the error with its tag. A null callback is ignored.
  */
-class CourseListErrorHandler implements com.a.a.w {
+class CourseListErrorHandler implements Response.ErrorListener {
     final CourseListApi api;
     final RequestCallback callback;
     final Object tag;
@@ -15,7 +18,7 @@ class CourseListErrorHandler implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.callback != null) {
             this.callback.onFailure(error, this.tag);
         }

@@ -7,10 +7,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Parses the JSON response into a comment list and passes it to the callback with the tag.
  */
-class CourseListHandler implements com.a.a.x {
+class CourseListHandler implements Response.Listener {
     final CommentApi api;
     final RequestCallback callback;
     final Object tag;
@@ -22,7 +24,7 @@ class CourseListHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleCourseList((JSONObject) response);
     }
 

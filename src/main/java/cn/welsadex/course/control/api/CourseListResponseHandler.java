@@ -6,7 +6,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class CourseListResponseHandler implements com.a.a.x {
+import com.android.volley.Response;
+
+class CourseListResponseHandler implements Response.Listener {
     final CourseListApi api;
     final RequestCallback callback;
     final Object tag;
@@ -18,7 +20,7 @@ class CourseListResponseHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleCourses((JSONObject) response);
     }
 

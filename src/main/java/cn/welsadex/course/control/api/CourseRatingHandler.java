@@ -5,11 +5,13 @@ import cn.welsadex.course.domain.entity.lecture.LectureStats;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Turns a rating response into a LectureStats object and sends it to the callback with the request
  * tag.
  */
-class CourseRatingHandler implements com.a.a.x {
+class CourseRatingHandler implements Response.Listener {
     final CommentApi api;
     final RequestCallback callback;
     final Object tag;
@@ -21,7 +23,7 @@ class CourseRatingHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleRating((JSONObject) response);
     }
 

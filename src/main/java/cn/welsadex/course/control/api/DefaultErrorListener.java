@@ -2,10 +2,13 @@ package cn.welsadex.course.control.api;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Logs a request error and passes it to the callback's onFailure. A null callback only logs.
  */
-class DefaultErrorListener implements com.a.a.w {
+class DefaultErrorListener implements Response.ErrorListener {
     final RequestCallback callback;
     final Object tag;
 
@@ -19,7 +22,7 @@ class DefaultErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         Log.w("Api", "request failed, code " + BaseApi.getErrorCode(error), error);
         if (this.callback != null) {
             this.callback.onFailure(error, this.tag);

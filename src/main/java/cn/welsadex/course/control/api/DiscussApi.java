@@ -8,6 +8,8 @@ import cn.welsadex.course.utils.UriBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Response;
+
 /**
  * Discuss API, it helps application get discuss info and user info from remote
  * server.App does not need to handle network directly.
@@ -34,8 +36,8 @@ public class DiscussApi  extends BaseApi {
     private void fetchUrl(String url, RequestCallback callBack, Object tag) {
     		// The response is parsed as a discussion list by LectureListCallback, which also
     		// tolerates a null callback.
-    		com.a.a.x listener = new LectureListCallback(this, callBack, tag);
-        com.a.a.w errorListener = new ErrorCallback2(callBack, tag);
+    		Response.Listener listener = new LectureListCallback(this, callBack, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(callBack, tag);
         VolleyHelper.get(url, null, listener, errorListener, tag);
     }
 
@@ -74,8 +76,8 @@ public class DiscussApi  extends BaseApi {
         params.put("token", token);
         params.put("userId", userId);
     	// DiscussCallback expects the response as a String.
-    	com.a.a.x listener = new DiscussCallback(this, callBack, tag);
-    	com.a.a.w errorListener = new ErrorCallback2(callBack, tag);
+    	Response.Listener listener = new DiscussCallback(this, callBack, tag);
+    	Response.ErrorListener errorListener = new ErrorCallback2(callBack, tag);
      	VolleyHelper.post(sb.toString(), params,listener, errorListener, tag);
     }
 
@@ -164,8 +166,8 @@ public class DiscussApi  extends BaseApi {
         params.put("content", content);
         params.put("token", token);
         params.put("userId", userId);
-        com.a.a.x listener = new LectureDiscussCallback(this, callback, tag);
-        com.a.a.w errorListener = new ErrorCallback2(callback, tag);
+        Response.Listener listener = new LectureDiscussCallback(this, callback, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(callback, tag);
         VolleyHelper.post(builder.toString(), params, listener, errorListener, tag);
     }
     
@@ -193,7 +195,7 @@ public class DiscussApi  extends BaseApi {
         params.put("userId", userId);
 
         params.put("replyTo", toCommentId);
- 		com.a.a.w errorListener = new ErrorCallback2(callback, tag);
+ 		Response.ErrorListener errorListener = new ErrorCallback2(callback, tag);
         postFormWithErrorListener(builder.toString(), params, callback, errorListener, tag);
     }
 
@@ -217,7 +219,7 @@ public class DiscussApi  extends BaseApi {
         params.put("userId", userId);
 
         // Same request as addComment, without the replyTo field.
-        com.a.a.w errorListener = new ErrorCallback2(callback, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(callback, tag);
         postFormWithErrorListener(builder.toString(), params, callback, errorListener, tag);
     }
 
@@ -240,7 +242,7 @@ public class DiscussApi  extends BaseApi {
         params.put("userId", applaudersId);
         params.put("token", userId);
 
-        com.a.a.w errorListener = new ErrorCallback2(callback, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(callback, tag);
         postFormWithErrorListener(builder.toString(), params, callback, errorListener, tag);
     }
     
@@ -264,8 +266,8 @@ public class DiscussApi  extends BaseApi {
         builder.appendQueryParameter("token", token);
         builder.appendQueryParameter("userId", userId);
         // Parsed as a single DiscussEntity, not a list.
-        com.a.a.x listener = new DiscussEntityCallback(this, callback, tag);
-        com.a.a.w errorListener = new ErrorCallback2(callback, tag);
+        Response.Listener listener = new DiscussEntityCallback(this, callback, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(callback, tag);
         VolleyHelper.get(builder.toString(), null, listener, errorListener, tag);
     }
     
@@ -290,9 +292,9 @@ public class DiscussApi  extends BaseApi {
         builder.appendQueryParameter("end", String.valueOf(end));
         builder.appendQueryParameter("token", token);
         builder.appendQueryParameter("userId", userId);
-        com.a.a.x listener = new DiscussListCallback(this, callback, tag);
+        Response.Listener listener = new DiscussListCallback(this, callback, tag);
         // ErrorCallback passes the error straight to callback.onError.
-        com.a.a.w errorListener = new ErrorCallback(this, callback, tag);
+        Response.ErrorListener errorListener = new ErrorCallback(this, callback, tag);
         VolleyHelper.get(builder.toString(), null, listener, errorListener, tag);
     }
 
@@ -311,7 +313,7 @@ public class DiscussApi  extends BaseApi {
         params.put("userId", userId);
         params.put("token", token);
 
-        com.a.a.w errorListener = new ErrorCallback2(callback, tag);
+        Response.ErrorListener errorListener = new ErrorCallback2(callback, tag);
         postFormWithErrorListener(builder.toString(), params, callback, errorListener, tag);
     }
 

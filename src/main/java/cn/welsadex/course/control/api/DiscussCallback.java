@@ -6,10 +6,12 @@ import cn.welsadex.course.domain.entity.discusss.DiscussText;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * addDiscussion 的回调
  */
-class DiscussCallback implements com.a.a.x {
+class DiscussCallback implements Response.Listener {
 
     final DiscussApi api;
     final RequestCallback callback;
@@ -22,7 +24,7 @@ class DiscussCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String of JSON text; any other type throws ClassCastException.
         String str = (String) response;
         handleResponse(str);

@@ -6,7 +6,9 @@ import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DiscussEntityCallback implements com.a.a.x {
+import com.android.volley.Response;
+
+class DiscussEntityCallback implements Response.Listener {
 
     final DiscussApi api;
     final RequestCallback callback;
@@ -19,7 +21,7 @@ class DiscussEntityCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject reObj = (JSONObject) response;
         handleResponse(reObj);
     }

@@ -7,7 +7,9 @@ import cn.welsadex.course.domain.dao.discuss.DiscussCommentParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DiscussListCallback implements com.a.a.x {
+import com.android.volley.Response;
+
+class DiscussListCallback implements Response.Listener {
 
     final DiscussApi api;
     final RequestCallback callback;
@@ -20,7 +22,7 @@ class DiscussListCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must already be a JSONObject.
         JSONObject reObj = (JSONObject) response;
         handleResponse(reObj);

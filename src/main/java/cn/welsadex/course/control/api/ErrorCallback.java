@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Passes request errors to callback.onError unchanged.
  */
-class ErrorCallback implements com.a.a.w {
+class ErrorCallback implements Response.ErrorListener {
     final DiscussApi api;
     final RequestCallback callback;
     final Object tag;
@@ -15,7 +18,7 @@ class ErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // callback must be non-null.
         callback.onError(error, tag);
     }

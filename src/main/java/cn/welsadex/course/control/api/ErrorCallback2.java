@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Passes request errors to callback.onError. A null callback drops them.
  */
-class ErrorCallback2 implements com.a.a.w {
+class ErrorCallback2 implements Response.ErrorListener {
     final RequestCallback callback;
     final Object tag;
 
@@ -13,7 +16,7 @@ class ErrorCallback2 implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.callback != null) {
             this.callback.onError(error, this.tag);
         }

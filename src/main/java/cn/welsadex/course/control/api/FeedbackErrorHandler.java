@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards a request error to the callback along with the original tag.
  */
-class FeedbackErrorHandler implements com.a.a.w {
+class FeedbackErrorHandler implements Response.ErrorListener {
     final FeedbackApi api;
     final RequestCallback callback;
     final Object tag;
@@ -15,7 +18,7 @@ class FeedbackErrorHandler implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.callback.onFailure(error, this.tag);
     }
 }

@@ -1,10 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Passes the response, cast to String, to the callback unchanged. Any other response type throws
  * ClassCastException.
  */
-class FeedbackResultHandler implements com.a.a.x {
+class FeedbackResultHandler implements Response.Listener {
     final FeedbackApi api;
     final RequestCallback callback;
     final Object tag;
@@ -16,7 +18,7 @@ class FeedbackResultHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.deliverResult((String) response);
     }
 

@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Hands the JSONObject of a GET to the callback unchanged. A null callback drops it.
  */
-class GetListener implements com.a.a.x {
+class GetListener implements Response.Listener {
     final RequestCallback callback;
     final Object tag;
 
@@ -13,7 +15,7 @@ class GetListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (this.callback != null) {
             this.callback.onSuccess(response, this.tag);
         }

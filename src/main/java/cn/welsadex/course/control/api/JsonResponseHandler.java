@@ -3,11 +3,13 @@ package cn.welsadex.course.control.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Parses a String body into a JSONObject. Invalid JSON reaches onFailure with the JSONException,
  * and a null callback makes both outcomes silent.
  */
-final class JsonResponseHandler implements com.a.a.x {
+final class JsonResponseHandler implements Response.Listener {
     final RequestCallback callback;
     final Object tag;
 
@@ -17,7 +19,7 @@ final class JsonResponseHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.parseJson((String) response);
     }
 

@@ -20,6 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Lecture and section requests. keyValue is sent as the user id and secretValue as the token, both
  * in paths and in parameters.
@@ -75,7 +77,7 @@ public class LectureApi extends BaseApi {
      * [{"lectureId":..,"status":..,"force":..},{...}]. An entry that fails to serialize is
      * skipped, and the rest are still sent.
      */
-    private void uploadProgress(List lectures, com.a.a.x listener, com.a.a.w errorListener, Object tag) {
+    private void uploadProgress(List lectures, Response.Listener listener, Response.ErrorListener errorListener, Object tag) {
         UriBuilder builder = Uri.parse(ApiUrls.userBase()).buildUpon();
         builder.appendPath(this.keyValue);
         builder.appendPath("lecture");

@@ -6,11 +6,13 @@ import cn.welsadex.course.domain.entity.discusss.DiscussText;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Parses the response with ReplyToParser, the same way DiscussCallback does, for
  * addLectureDiscussion.
  */
-class LectureDiscussCallback implements com.a.a.x {
+class LectureDiscussCallback implements Response.Listener {
 
     final DiscussApi api;
     final RequestCallback callback;
@@ -23,7 +25,7 @@ class LectureDiscussCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String.
         String str = (String) response;
         handleResponse(str);

@@ -1,6 +1,9 @@
 package cn.welsadex.course.control.api;
 
-class LectureInfoErrorHandler implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LectureInfoErrorHandler implements Response.ErrorListener {
     final LectureApi api;
     final RequestCallback callback;
     final Object tag;
@@ -15,7 +18,7 @@ class LectureInfoErrorHandler implements com.a.a.w {
      * Prints the error, then forwards it. The callback must be non-null.
      */
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         this.callback.onFailure(error, this.tag);
     }

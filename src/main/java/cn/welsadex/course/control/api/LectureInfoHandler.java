@@ -5,7 +5,9 @@ import cn.welsadex.course.domain.dao.lecture.LectureDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LectureInfoHandler implements com.a.a.x {
+import com.android.volley.Response;
+
+class LectureInfoHandler implements Response.Listener {
     final LectureApi api;
     final RequestCallback callback;
     final Object tag;
@@ -17,7 +19,7 @@ class LectureInfoHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleLectureInfo((JSONObject) response);
     }
 

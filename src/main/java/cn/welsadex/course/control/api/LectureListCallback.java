@@ -7,7 +7,9 @@ import cn.welsadex.course.domain.dao.discuss.DiscussParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LectureListCallback implements com.a.a.x {
+import com.android.volley.Response;
+
+class LectureListCallback implements Response.Listener {
 
     final DiscussApi api;
     final RequestCallback callback;
@@ -20,7 +22,7 @@ class LectureListCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject reObj = (JSONObject) response;
         handleResponse(reObj);
     }

@@ -3,11 +3,13 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 
+import com.android.volley.Response;
+
 /**
  * After a successful upload, marks the lecture's stored progress as synced. The response body is
  * not read.
  */
-class LectureProgressHandler implements com.a.a.x {
+class LectureProgressHandler implements Response.Listener {
     final LectureApi api;
     final LectureDao dao;
     final Lecture lecture;
@@ -19,7 +21,7 @@ class LectureProgressHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.markLectureSynced((String) response);
     }
 

@@ -3,6 +3,8 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.control.job.JobManager;
 import cn.welsadex.course.control.job.LectureCacheJob;
 
+import com.android.volley.VolleyError;
+
 /**
  * Used when uploading pending progress fails. The sections are not fetched, and a LectureCacheJob
  * for the course is queued with the error attached.
@@ -22,8 +24,8 @@ class LocalSectionsErrorHandler extends DefaultErrorListener {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
-        super.a(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         LectureCacheJob job = new LectureCacheJob(this.courseId, this.callback, this.tag);
         job.setError(error);
         JobManager.getInstance().addJob(job);

@@ -7,7 +7,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MessageResponseHandler implements com.a.a.x {
+import com.android.volley.Response;
+
+class MessageResponseHandler implements Response.Listener {
     final MessageApi api;
     final RequestCallback callback;
     final Object tag;
@@ -19,7 +21,7 @@ class MessageResponseHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleMessages((JSONObject) response);
     }
 

@@ -3,12 +3,14 @@ package cn.welsadex.course.control.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Turns an answer (a JSONObject from a GET, or the String body of another method) into the
  * callback's result with a parser. A body that is not JSON, or lacks what the parser needs, goes
  * to onFailure. A null callback drops both.
  */
-class ParsingListener implements com.a.a.x {
+class ParsingListener implements Response.Listener {
 
     interface Parser {
         Object parse(JSONObject json) throws JSONException;
@@ -25,7 +27,7 @@ class ParsingListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (this.callback == null) {
             return;
         }

@@ -7,11 +7,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Parses sections with the DAO it was given and delivers them. Unlike SectionsResponseHandler, it
  * queues no save job and reports errors directly to the callback.
  */
-class SectionsCacheHandler implements com.a.a.x {
+class SectionsCacheHandler implements Response.Listener {
     final LectureApi api;
     final LectureDao dao;
     final RequestCallback callback;
@@ -25,7 +27,7 @@ class SectionsCacheHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.saveSections((JSONObject) response);
     }
 

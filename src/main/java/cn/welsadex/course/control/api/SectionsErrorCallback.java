@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards the request error to the callback, with no cache-job fallback.
  */
-class SectionsErrorCallback implements com.a.a.w {
+class SectionsErrorCallback implements Response.ErrorListener {
     final LectureApi api;
     final RequestCallback callback;
     final Object tag;
@@ -15,7 +18,7 @@ class SectionsErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.callback.onFailure(error, this.tag);
     }
 }

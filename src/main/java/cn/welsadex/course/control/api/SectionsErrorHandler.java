@@ -3,6 +3,8 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.control.job.JobManager;
 import cn.welsadex.course.control.job.LectureCacheJob;
 
+import com.android.volley.VolleyError;
+
 /**
  * Shared by the sections request and its response handler. Network errors and parse errors both
  * reach the base listener first and then queue a LectureCacheJob carrying the error.
@@ -22,8 +24,8 @@ class SectionsErrorHandler extends DefaultErrorListener {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
-        super.a(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         LectureCacheJob job = new LectureCacheJob(this.courseId, this.callback, this.tag);
         job.setError(error);
         JobManager.getInstance().addJob(job);

@@ -1,10 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Runs after pending progress was uploaded. It ignores the response body and fetches sections
  * again so they reflect the upload.
  */
-class SectionsReloadHandler implements com.a.a.x {
+class SectionsReloadHandler implements Response.Listener {
     final LectureApi api;
     final String courseId;
     final RequestCallback callback;
@@ -18,7 +20,7 @@ class SectionsReloadHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.reloadSections((String) response);
     }
 

@@ -10,18 +10,21 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Parses the fetched sections, sends them to the callback, and then queues a LectureSaveJob with
  * the parsed list for the course.
  */
-class SectionsResponseHandler implements com.a.a.x {
+class SectionsResponseHandler implements Response.Listener {
     final LectureApi api;
     final RequestCallback callback;
     final Object tag;
     final String courseId;
-    final com.a.a.w errorCallback;
+    final Response.ErrorListener errorCallback;
 
-    SectionsResponseHandler(LectureApi api, RequestCallback callback, Object tag, String courseId, com.a.a.w errorCallback) {
+    SectionsResponseHandler(LectureApi api, RequestCallback callback, Object tag, String courseId, Response.ErrorListener errorCallback) {
         this.api = api;
         this.callback = callback;
         this.tag = tag;
@@ -30,7 +33,7 @@ class SectionsResponseHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.handleSectionsResult((JSONObject) response);
     }
 
@@ -45,7 +48,7 @@ class SectionsResponseHandler implements com.a.a.x {
         }
         catch (Exception e) {
             e.printStackTrace();
-            this.errorCallback.a(new com.a.a.ac(e));
+            this.errorCallback.onErrorResponse(new VolleyError(e));
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.VolleyError;
+
 class SubcategoryErrorHandler extends DefaultErrorListener {
     final CategoryApi api;
     final ResultCallback callback;
@@ -13,9 +15,9 @@ class SubcategoryErrorHandler extends DefaultErrorListener {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // The base listener sees the error first. The callback is told only when one was given.
-        super.a(error);
+        super.onErrorResponse(error);
         if (this.callback != null) {
             this.callback.onFailure(error, this.tag);
         }

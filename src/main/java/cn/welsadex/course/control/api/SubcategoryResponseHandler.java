@@ -3,11 +3,13 @@ package cn.welsadex.course.control.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Parses the String body into a JSONObject for the callback. A null callback is allowed and drops
  * the result.
  */
-class SubcategoryResponseHandler implements com.a.a.x {
+class SubcategoryResponseHandler implements Response.Listener {
     final CategoryApi api;
     final ResultCallback callback;
     final Object tag;
@@ -19,7 +21,7 @@ class SubcategoryResponseHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.parseResponse((String) response);
     }
 

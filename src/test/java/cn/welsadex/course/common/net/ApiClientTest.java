@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import cn.welsadex.course.TestSupport;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -42,17 +41,17 @@ public class ApiClientTest {
     private volatile String userAgent;
     private volatile String received;
     private Object answer;
-    private ac error;
+    private VolleyError error;
 
-    private final x listener = new x() {
+    private final Response.Listener listener = new Response.Listener() {
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             answer = response;
         }
     };
-    private final w errorListener = new w() {
+    private final Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
-        public void a(ac e) {
+        public void onErrorResponse(VolleyError e) {
             error = e;
         }
     };
@@ -145,9 +144,8 @@ public class ApiClientTest {
         VolleyHelper.delete(base + "/denied", listener, errorListener, "t");
         awaitDelivery();
 
-        assertEquals(403, error.a.a);
-        assertEquals("{\"err\":12}", new String(error.a.b, "UTF-8"));
-        assertTrue(error instanceof com.net.request.VolleyError);
+        assertEquals(403, error.networkResponse.statusCode);
+        assertEquals("{\"err\":12}", new String(error.networkResponse.data, "UTF-8"));
         assertTrue(error instanceof com.android.volley.VolleyError);
         assertEquals("DELETE /denied ", received);
     }

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * A request failing on a real local server reaches a callback that implements only onError
@@ -40,7 +46,7 @@ public class ApiErrorTest {
     }
 
     private HttpServer server;
-    private com.a.a.s queue;
+    private RequestQueue queue;
 
     /** Implements onError only, like half the screens' callbacks. */
     static class ErrorOnly implements RequestCallback<Object> {
@@ -74,7 +80,7 @@ public class ApiErrorTest {
             exchange.close();
         });
         server.start();
-        queue = com.a.a.a.r.a(RuntimeEnvironment.getApplication(), new HurlStack());
+        queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(), new HurlStack());
     }
 
     @After
@@ -86,10 +92,10 @@ public class ApiErrorTest {
     private int codeOf(String path, int timeoutMs) {
         ErrorOnly callback = new ErrorOnly();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
-        com.a.a.a.m_2 request = new com.a.a.a.m_2(0, url, null, new GetListener(callback, null),
+        JsonObjectRequest request = new JsonObjectRequest(0, url, (JSONObject) null, new GetListener(callback, null),
                 new DefaultErrorListener(callback, null));
-        request.a(new com.a.a.f(timeoutMs, 0, 1f));
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1f));
+        queue.add(request);
         TestSupport.await(() -> callback.error != null);
         return BaseApi.getErrorCode(callback.error);
     }

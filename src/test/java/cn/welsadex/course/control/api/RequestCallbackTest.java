@@ -4,6 +4,8 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
+import com.android.volley.VolleyError;
+
 /** Each failure method forwards to the other, so an implementer of either one hears every failure. */
 public class RequestCallbackTest {
 
@@ -35,7 +37,7 @@ public class RequestCallbackTest {
             }
         };
         Exception e = new Exception("y");
-        new ErrorCallback2(onlyFailure, null).a(new com.a.a.ac(e));
+        new ErrorCallback2(onlyFailure, null).onErrorResponse(new VolleyError(e));
         assertSame(e, got[0].getCause());
     }
 }

@@ -2,7 +2,7 @@ package cn.branoren.learningcenter.callback.load.app;
 
 import cn.branoren.learningcenter.domain.entity.app.AppDetailEntity;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Result of AppLoader.loadAppDetail; tag is the object the caller passed in.
@@ -10,5 +10,5 @@ import com.a.a.ac;
 public interface AppDetailCallback {
     void onSuccess(AppDetailEntity detail, Object tag);
 
-    void onFailure(ac error, Object tag);
+    void onFailure(VolleyError error, Object tag);
 }

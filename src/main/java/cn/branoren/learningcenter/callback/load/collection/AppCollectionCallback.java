@@ -1,6 +1,6 @@
 package cn.branoren.learningcenter.callback.load.collection;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
 public interface AppCollectionCallback {
     void onSuccess(List collections, Object tag);
 
-    void onFailure(ac error, Object tag);
+    void onFailure(VolleyError error, Object tag);
 }

@@ -21,7 +21,7 @@ import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtils;
 import cn.branoren.learningcenter.loader.AppLoader;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class DisplayUpdateListActivity extends ActionBarActivity
      * same ids.
      */
     @Override
-    public void onFailure(ac error, Object tag)
+    public void onFailure(VolleyError error, Object tag)
     {
         Logger.debug("DisplayUpdateListActivity", error.toString());
         loadingView.setVisibility(View.GONE);

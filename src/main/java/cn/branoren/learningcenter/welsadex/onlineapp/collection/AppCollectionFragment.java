@@ -16,7 +16,7 @@ import cn.branoren.learningcenter.domain.entity.base.PagedUrl;
 import cn.branoren.learningcenter.callback.load.collection.AppCollectionCallback;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AppCollectionFragment extends Fragment implements AppCollectionCall
     }
 
     @Override
-    public void onFailure(ac error, Object tag) {
+    public void onFailure(VolleyError error, Object tag) {
         cn.welsadex.course.utils.Logger.error("AppCollectionListFragment", error.toString());
         // Swap the loading view for the tap-to-retry view.
         loadingView.setVisibility(View.GONE);

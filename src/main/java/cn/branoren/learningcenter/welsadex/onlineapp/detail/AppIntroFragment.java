@@ -17,7 +17,7 @@ import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.callback.load.app.AppDetailCallback;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the app detail text and shows exactly one of three views: loading, content or error.
@@ -64,7 +64,7 @@ public class AppIntroFragment extends Fragment implements AppDetailCallback{
    * Any failed request shows the error view, whose retry button calls reload().
    */
   @Override
-  public void onFailure(ac error, Object tag) {
+  public void onFailure(VolleyError error, Object tag) {
       //display error
       loadingBar.setVisibility(View.INVISIBLE);
       contentView.setVisibility(View.INVISIBLE);

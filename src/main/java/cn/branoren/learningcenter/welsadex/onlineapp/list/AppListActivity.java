@@ -28,7 +28,7 @@ import cn.branoren.learningcenter.loader.AppCollectionLoader;
 import cn.branoren.learningcenter.callback.load.collection.AppCollectionCallback;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class AppListActivity extends ActionBarActivity implements FragmentCallba
     }
     
     @Override
-    public void onFailure(ac error,Object object)
+    public void onFailure(VolleyError error,Object object)
     {
         // error may be null. The error view is shown either way.
         if (error != null)

@@ -22,7 +22,7 @@ import cn.branoren.learningcenter.callback.load.app.AppListCallback;
 import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class AppListFragment extends Fragment implements PullToRefreshListener, 
     }
 
     @Override
-    public void onFailure(ac error, Object mode) {
+    public void onFailure(VolleyError error, Object mode) {
         if (error != null) {
             error.printStackTrace();
         }

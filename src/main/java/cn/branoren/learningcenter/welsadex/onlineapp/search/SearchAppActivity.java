@@ -31,7 +31,7 @@ import cn.branoren.learningcenter.welsadex.onlineapp.list.AppListAdapter;
 import cn.branoren.learningcenter.loader.AppLoader;
 import cn.branoren.learningcenter.util.ApiUrls;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -194,7 +194,7 @@ public class SearchAppActivity extends ActionBarActivity implements AppListCallb
     }
 
     @Override
-    public void onFailure(ac error, Object callData) {
+    public void onFailure(VolleyError error, Object callData) {
         showFailedView();
     }
 

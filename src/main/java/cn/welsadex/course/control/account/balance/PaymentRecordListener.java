@@ -6,11 +6,14 @@ import org.json.JSONObject;
 import cn.welsadex.course.domain.dao.OrderParser;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shows the payment records ({"orders":[{amount, payTime, oType}]}); a failed request or an answer
  * of another shape leaves the list as it is.
  */
-class PaymentRecordListener implements com.a.a.x, com.a.a.w {
+class PaymentRecordListener implements Response.Listener, Response.ErrorListener {
 
     final BalanceActivity activity;
 
@@ -19,7 +22,7 @@ class PaymentRecordListener implements com.a.a.x, com.a.a.w {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             activity.recordList.setAdapter(new PaymentRecordAdapter(activity,
                     OrderParser.parseOrders((JSONObject) response)));
@@ -29,7 +32,7 @@ class PaymentRecordListener implements com.a.a.x, com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.error(BalanceActivity.TAG, "payment records not loaded", error);
     }
 }
