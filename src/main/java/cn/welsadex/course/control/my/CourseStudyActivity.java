@@ -146,16 +146,16 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 		indicator.setOnPageChangeListener(this);
 
 		titleView.setText(course.getName());
-		// The rating is scaled by 100 and truncated, e.g. 0.375 gives 37. A null rating shows 0.
-		progressBar.setProgress((int) ((course.getRating() == null) ? 0 : course.getRating() * 100));
+		// The progress is scaled by 100 and truncated, e.g. 0.375 gives 37. A null progress shows 0.
+		progressBar.setProgress((int) ((course.getProgress() == null) ? 0 : course.getProgress() * 100));
 
-		if (course.getGrade() != null) {
+		if (course.getCoverUrl() != null) {
 			// The cover is loaded at full screen width, with its height derived from that width.
 			int cover_width = ScreenUtils.getScreenWidth(context);
 
 			int cover_height = CoverSizeUtils.getCoverHeight(cover_width);
 
-			ImageLoader.getInstance().displayBySize(course.getGrade(), coverView, cover_width, cover_height);
+			ImageLoader.getInstance().displayBySize(course.getCoverUrl(), coverView, cover_width, cover_height);
 		}
 
 		refreshContinueView();
@@ -371,7 +371,7 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 	}
 
 	public void onEventMainThread(CoursePrice event) {
-		// Scaled by 100 and truncated, like the rating in initViews.
+		// Scaled by 100 and truncated, like the progress in initViews.
 		progressBar.setProgress((int) (event.getPrice() * 100));
 	}
 
@@ -404,10 +404,10 @@ public class CourseStudyActivity extends ActionBarActivity implements ViewPager.
 			finish();
 			return true;
 		case R.id.menu_favorite_course:
-			CourseActions.favoriteCourse(this, course.getName(), course.getGrade());
+			CourseActions.favoriteCourse(this, course.getName(), course.getCoverUrl());
 			break;
 		case R.id.menu_share_course:
-			CourseActions.shareCourse(this, course.getName(), course.getGrade());
+			CourseActions.shareCourse(this, course.getName(), course.getCoverUrl());
 			break;
 		case R.id.menu_rate_course:
 			CourseActions.rateCourse(this, course.getName());

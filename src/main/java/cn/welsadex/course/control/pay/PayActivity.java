@@ -55,7 +55,7 @@ public class PayActivity extends ActionBarActivity implements View.OnClickListen
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         course = (Course) getIntent().getParcelableExtra("course");
         ((TextView) findViewById(R.id.pay_coruse_title_textview)).setText(course.getName());
-        ((TextView) findViewById(R.id.pay_price_textview)).setText(DurationUtils.formatPrice(course.getProgress()));
+        ((TextView) findViewById(R.id.pay_price_textview)).setText(DurationUtils.formatPrice(course.getPrice()));
         methodGroup = (RadioGroup) findViewById(R.id.pay_method_group);
         statusView = (TextView) findViewById(R.id.pay_status_textview);
         payButton = (Button) findViewById(R.id.payButton);
@@ -100,7 +100,7 @@ public class PayActivity extends ActionBarActivity implements View.OnClickListen
             onError(e, channel);
             return;
         }
-        Billing.pay((String) channel, orderId, String.valueOf(course.getProgress()), this);
+        Billing.pay((String) channel, orderId, String.valueOf(course.getPrice()), this);
     }
 
     @Override

@@ -100,32 +100,32 @@ public class CourseGridAdapter extends BaseAdapter {
 			Course course = (Course) courses.get(position);
 			
 			setRankedTitle(holder.titleView, course.getName(), position);
-			holder.subtitleView.setText(course.getLanguage());
+			holder.subtitleView.setText(course.getProviderName());
 
 			int coverWidth = (int) context.getResources().getDimension(R.dimen.course_cover_width);
 			// Height is derived from the dimension width by CoverSizeUtils, so every cell gets the
 			// same cover size.
 			int coverHeight = CoverSizeUtils.getCoverHeight(coverWidth);
 			ImageLoader.getInstance().displayBySize(
-					course.getCategory(), holder.coverView, 
+					course.getIconUrl(), holder.coverView, 
 					coverWidth, coverHeight);
 
-			holder.ratingBar.setRating(course.getScore());
+			holder.ratingBar.setRating(course.getAvgRating());
 			
 			// Exactly 0 shows the free label instead of a formatted value.
-			if (course.getProgress() == 0.0F) {
+			if (course.getPrice() == 0.0F) {
 				holder.priceView.setText(context.getString(R.string.course_free));
 			} else {
-				holder.priceView.setText(DurationUtils.format(course.getProgress()));
+				holder.priceView.setText(DurationUtils.format(course.getPrice()));
 			}
 			
 			// The struck-through value shows only when it is present, a number, non-zero and
 			// larger than the shown value. For example, 50 against 30 shows, and 30 against 30
 			// hides.
-			if (course.getDiscount() == null || course.getDiscount().isNaN() || course.getDiscount() == 0.0F || course.getDiscount() <= course.getProgress()) {
+			if (course.getOriginalPrice() == null || course.getOriginalPrice().isNaN() || course.getOriginalPrice() == 0.0F || course.getOriginalPrice() <= course.getPrice()) {
 				holder.originalPriceView.setVisibility(View.GONE);
 			} else {
-				holder.originalPriceView.setText(DurationUtils.format(course.getDiscount()));
+				holder.originalPriceView.setText(DurationUtils.format(course.getOriginalPrice()));
 				holder.originalPriceView.setVisibility(View.VISIBLE);
 			}
 			

@@ -220,7 +220,7 @@ public class RankingFragment extends ListFragment implements PullToRefreshListen
 			for (int i = 0; i < this.courses.size(); i++) {
 				Course course = (Course) this.courses.get(i);
 				if (course.getCourseId().equals(courseItem.getCourse().getCourseId())) {
-					((Course)this.courses.get(i)).setFree(true);
+					((Course)this.courses.get(i)).setEnrolled(true);
 					break;
 				}
 			}

@@ -19,8 +19,8 @@ class BuyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Checks run in order: network, then login, then course state. getFinished() creates an order,
-     * and getFree() opens study directly. Progress 0 enrolls, and any other price goes to payment.
+     * Checks run in order: network, then login, then course state. getHidden() creates an order,
+     * and getEnrolled() opens study directly. Price 0 enrolls, and any other price goes to payment.
      */
     @Override
     public void onClick(View v) {
@@ -29,11 +29,11 @@ class BuyClickListener implements View.OnClickListener {
         } else if (!AccountManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
-        } else if (activity.course.getFinished()) {
+        } else if (activity.course.getHidden()) {
             activity.createOrder();
-        } else if (activity.course.getFree()) {
+        } else if (activity.course.getEnrolled()) {
             CourseStudyActivity.start(activity.context, activity.course);
-        } else if (activity.course.getProgress().floatValue() == 0.0F) {
+        } else if (activity.course.getPrice().floatValue() == 0.0F) {
             activity.enrollCourse();
         } else {
             PayActivity.start(activity.context, activity.course);

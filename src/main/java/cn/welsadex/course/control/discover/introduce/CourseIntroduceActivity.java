@@ -148,16 +148,16 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
         if (this.course != null) {
             int coverWidth = ScreenUtils.getScreenWidth(this.context);
             int coverHeight = CoverSizeUtils.getCoverHeight(coverWidth);
-            Logger.debug(TAG, " mCourse.getCover_url()" + this.course.getGrade());
-            // The value from getGrade() is what is loaded into the cover, sized to the full screen
+            Logger.debug(TAG, " mCourse.getCover_url()" + this.course.getCoverUrl());
+            // The value from getCoverUrl() is what is loaded into the cover, sized to the full screen
             // width.
-            ImageLoader.getInstance().displayBySize(this.course.getGrade(), this.coverImage, coverWidth, coverHeight);
-            if (this.course.getFinished()) {
+            ImageLoader.getInstance().displayBySize(this.course.getCoverUrl(), this.coverImage, coverWidth, coverHeight);
+            if (this.course.getHidden()) {
                 this.statusLabel.setText(getString(R.string.finished));
                 // 4 is INVISIBLE, so the original price keeps its layout space while hidden.
                 this.originalPriceView.setVisibility(4);
                 this.priceView.setText(getString(R.string.free_desc));
-            } else if (this.course.getFree()) {
+            } else if (this.course.getEnrolled()) {
                 this.statusLabel.setText(getString(R.string.verified));
                 this.originalPriceView.setVisibility(4);
                 this.priceView.setText(getString(R.string.free_desc));
@@ -165,18 +165,18 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
                 this.statusLabel.setText(getString(R.string.finished));
                 // A progress value of exactly 0 shows the info text instead of a price.
                 // getProgress() must not be null here.
-                if (this.course.getProgress().floatValue() == 0.0F) {
+                if (this.course.getPrice().floatValue() == 0.0F) {
                     this.priceView.setText(this.context.getString(R.string.info));
                 } else {
-                    this.priceView.setText(DurationUtils.formatPrice(this.course.getProgress().floatValue()));
+                    this.priceView.setText(DurationUtils.formatPrice(this.course.getPrice().floatValue()));
                 }
-                // The struck-through original price shows only when the discount is set, is a
-                // number, is non-zero and is above the current price. For example, price 49 with
-                // discount 99 shows 99, while discount 30 hides it.
-                if (this.course.getDiscount() == null || this.course.getDiscount().isNaN() || this.course.getDiscount().floatValue() == 0.0F || this.course.getDiscount().floatValue() <= this.course.getProgress().floatValue()) {
+                // The struck-through original price shows only when it is set, is a number, is
+                // non-zero and is above the current price. For example, price 49 with original
+                // price 99 shows 99, while 30 hides it.
+                if (this.course.getOriginalPrice() == null || this.course.getOriginalPrice().isNaN() || this.course.getOriginalPrice().floatValue() == 0.0F || this.course.getOriginalPrice().floatValue() <= this.course.getPrice().floatValue()) {
                     this.originalPriceView.setVisibility(4);
                 } else {
-                    this.originalPriceView.setText(DurationUtils.formatPrice(this.course.getDiscount().floatValue()));
+                    this.originalPriceView.setText(DurationUtils.formatPrice(this.course.getOriginalPrice().floatValue()));
                     this.originalPriceView.setVisibility(0);
                 }
             }
@@ -449,13 +449,13 @@ public class CourseIntroduceActivity extends ActionBarActivity implements ViewPa
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_collect_course:
-                CourseActions.collectCourse(this, this.course.getName(), this.course.getGrade());
+                CourseActions.collectCourse(this, this.course.getName(), this.course.getCoverUrl());
                 break;
             case R.id.action_delete:
                 CourseActions.deleteCourse(this, this.course.getName());
                 break;
             case R.id.action_share_course:
-                CourseActions.shareCourse(this, this.course.getName(), this.course.getGrade());
+                CourseActions.shareCourse(this, this.course.getName(), this.course.getCoverUrl());
                 break;
             case R.id.action_report_course:
                 CourseActions.reportCourse(this, this.course.getName());

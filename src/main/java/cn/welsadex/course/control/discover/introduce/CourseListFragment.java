@@ -195,11 +195,11 @@ public class CourseListFragment extends BaseFragment implements
 		// fields left as inflated.
 		try {
 			timeText.setText(DateUtils.formatDate(getActivity(),
-					course.getCreateTime()));
+					course.getLength()));
 			durationText.setText(String.format(
 					getString(R.string.lesson_duration),
 					DurationUtils.formatDuration(getActivity(),
-							course.getUpdateTime())));
+							course.getDataSize())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -67,7 +67,7 @@ public class RelatedCourseAdapter extends BaseAdapter {
 		}
 		Course course = (Course) courses.get(position);
 		ImageLoader.getInstance().displayImage(
-				course.getCategory(), holder.imageView);
+				course.getIconUrl(), holder.imageView);
 		holder.titleView.setText(course.getName());
 		final View itemView = holder.container;
 		// New listeners on each bind, so a reused cell opens the course it now shows, not the one

@@ -143,7 +143,7 @@ public class RelativeCourseAdapter extends PagerAdapter {
 		// Every cover is loaded at edgeItemWidth, whatever its position.
 		int imageWidth = edgeItemWidth;
 		
-	    ImageLoader.getInstance().displayByWidth(c.getCategory(), cover, imageWidth);
+	    ImageLoader.getInstance().displayByWidth(c.getIconUrl(), cover, imageWidth);
 		name.setText(c.getName());
 		
 		mask.setOnClickListener(new CourseItemClickListener(this, c));

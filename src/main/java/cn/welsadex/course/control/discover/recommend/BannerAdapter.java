@@ -58,7 +58,7 @@ public class BannerAdapter extends PagerAdapter {
         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         int bannerWidth = ScreenUtils.getScreenWidth(context);
         int bannerHeight = CoverSizeUtils.getCoverHeight(bannerWidth);
-        ImageLoader.getInstance().displayBySize(course.getGrade(), bannerImage, bannerWidth, bannerHeight);
+        ImageLoader.getInstance().displayBySize(course.getCoverUrl(), bannerImage, bannerWidth, bannerHeight);
         // Keeps the image from consuming taps, so the pager's page-click listener receives them.
         bannerImage.setClickable(false);
         ((TextView) bannerView.findViewById(R.id.view_pager_title)).setText(course.getName());

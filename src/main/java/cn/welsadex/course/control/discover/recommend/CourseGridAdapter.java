@@ -86,25 +86,25 @@ public class CourseGridAdapter extends BaseAdapter {
             Course course = (Course) this.courses.get(position);
             //标题
             holder.titleView.setText(course.getName());
-            holder.subtitleView.setText(course.getLanguage());
+            holder.subtitleView.setText(course.getProviderName());
             int coverWidth = (int) context.getResources().getDimension(R.dimen.discover_cover_width);
             int coverHeight = CoverSizeUtils.getCoverHeight(coverWidth);
-            ImageLoader.getInstance().displayBySize(course.getCategory(), holder.coverView, coverWidth, coverHeight);
-            holder.ratingBar.setRating(course.getScore());
-            // A value of 0 from getProgress shows the "free" label; any other value is formatted
+            ImageLoader.getInstance().displayBySize(course.getIconUrl(), holder.coverView, coverWidth, coverHeight);
+            holder.ratingBar.setRating(course.getAvgRating());
+            // A value of 0 from getPrice shows the "free" label; any other value is formatted
             // as the price.
-            if (course.getProgress() == 0) {
+            if (course.getPrice() == 0) {
                 holder.priceView.setText(context.getString(R.string.free));
             } else {
-                holder.priceView.setText(DurationUtils.formatPrice(course.getProgress()));
+                holder.priceView.setText(DurationUtils.formatPrice(course.getPrice()));
             }
             // The null check must come first, or unboxing a null Double throws. The original price
             // appears only when it is a number, nonzero and above the price. Price 30 with
             // original 50 shows 50 struck through; with 30, it stays hidden.
-            if (course.getDiscount() == null || course.getDiscount().isNaN() || course.getDiscount() == 0 || course.getDiscount() <= course.getProgress()) {
+            if (course.getOriginalPrice() == null || course.getOriginalPrice().isNaN() || course.getOriginalPrice() == 0 || course.getOriginalPrice() <= course.getPrice()) {
                 holder.originalPriceView.setVisibility(View.GONE);
             } else {
-                holder.originalPriceView.setText(DurationUtils.formatPrice(course.getDiscount()));
+                holder.originalPriceView.setText(DurationUtils.formatPrice(course.getOriginalPrice()));
                 holder.originalPriceView.setVisibility(View.VISIBLE);
             }
             holder.studentCountView.setText(String.valueOf(course.getStudentCount()));

@@ -128,9 +128,9 @@ public class CourseListAdapter extends BaseAdapter {
         holder.titleView.setText(course.getName());
 
         int percent = 0;
-        // A null rating shows as 0%. Otherwise the rating is treated as a fraction of 1.
-        if (course.getRating() != null) {
-            percent = toPercent(course.getRating());
+        // A null progress shows as 0%. Otherwise the progress is treated as a fraction of 1.
+        if (course.getProgress() != null) {
+            percent = toPercent(course.getProgress());
         }
         holder.percentView.setText(percent + "%");
 
@@ -139,12 +139,12 @@ public class CourseListAdapter extends BaseAdapter {
         holder.progressView.setProgress(percent);
 
         holder.subtitleView.setText(((Course) courses.get(position))
-                .getLanguage());
+                .getProviderName());
 
         // The cover is requested at full screen width, with its height from CoverSizeUtils.
         int width = ScreenUtils.getScreenWidth(context);
         int height = CoverSizeUtils.getCoverHeight(width);
-        ImageLoader.getInstance().displayBySize(course.getGrade(),
+        ImageLoader.getInstance().displayBySize(course.getCoverUrl(),
                 holder.coverView, width, height);
 
         // New listeners are created on every bind, so a recycled row acts on its current position.

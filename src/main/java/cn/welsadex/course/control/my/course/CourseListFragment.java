@@ -258,9 +258,9 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
         }
         Course course = item.getCourse();
 
-        // A rating of exactly 1.0f is what keeps a course in this list. The CoursePrice handler
+        // A progress of exactly 1.0f is what keeps a course in this list. The CoursePrice handler
         // removes any other value.
-        if (!courseIds.contains(course.getCourseId()) && course.getRating() == 1.0f) {
+        if (!courseIds.contains(course.getCourseId()) && course.getProgress() == 1.0f) {
             courses.add(0, course);
             courseIds.add(course.getCourseId());
 
@@ -281,7 +281,7 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
         if (!courseIds.contains(holder.getCourse().getCourseId())) {
             int index = 0;
             for (; index < courses.size(); index++) {
-                if (holder.getCourse().getStartTime() >= ((Course) courses.get(index)).getStartTime()) {
+                if (holder.getCourse().getEnrollTime() >= ((Course) courses.get(index)).getEnrollTime()) {
                     break;
                 }
             }
@@ -311,7 +311,7 @@ public final class CourseListFragment extends Fragment implements PullToRefreshL
         }
 
         if (course != null) {
-            course.setRating(paid);
+            course.setProgress(paid);
 
             // Any price other than 1.0f takes the course off this list. It is then re-posted as a
             // CourseWrapper for other subscribers.

@@ -281,7 +281,7 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 			return;
 		}
 		final Course course = item.getCourse();
-		if (!courseIds.contains(course.getCourseId()) && course.getRating() != 1.0f) {
+		if (!courseIds.contains(course.getCourseId()) && course.getProgress() != 1.0f) {
 			courses.add(0, course);
 			courseIds.add(course.getCourseId());
 			hideTip();
@@ -307,7 +307,7 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 			}
 		}
 		if (course != null) {
-			course.setRating(price);
+			course.setProgress(price);
 			if (price == 1.0f) {
 				courses.remove(course);
 				courseIds.remove(course.getCourseId());
@@ -331,8 +331,8 @@ public final class CourseListFragment2 extends Fragment implements PullToRefresh
 		if (!courseIds.contains(event.getCourse().getCourseId())) {
 			int pos = 0;
 			while (pos < courses.size()) {
-				if (event.getCourse().getStartTime() >= ((Course) courses
-						.get(pos)).getStartTime()) {
+				if (event.getCourse().getEnrollTime() >= ((Course) courses
+						.get(pos)).getEnrollTime()) {
 					break;
 				}
 				pos++;

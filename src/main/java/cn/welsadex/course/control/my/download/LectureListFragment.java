@@ -251,8 +251,8 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 
 		// If formatting fails, the date and size texts stay unset, but the view is still built.
 		try {
-			dateView.setText(DateUtils.formatDate(getActivity(), mCourse.getCreateTime()));
-			sizeView.setText(String.format(getString(R.string.course_end_time), DurationUtils.formatDuration(getActivity(), mCourse.getUpdateTime())));
+			dateView.setText(DateUtils.formatDate(getActivity(), mCourse.getLength()));
+			sizeView.setText(String.format(getString(R.string.course_end_time), DurationUtils.formatDuration(getActivity(), mCourse.getDataSize())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

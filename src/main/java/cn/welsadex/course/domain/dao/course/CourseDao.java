@@ -87,21 +87,21 @@ public class CourseDao extends b.a.a.a_2 {
 		course.setStudentCount(jsonObject.optInt("enrollNum", 0));
 		// A missing iconUrl gives null, which bindValues leaves unbound (NULL). A missing bgUrl
 		// gives "" and is stored as an empty string.
-		course.setCategory(jsonObject.optString("iconUrl",null));
-		course.setGrade(jsonObject.optString("bgUrl"));
+		course.setIconUrl(jsonObject.optString("iconUrl",null));
+		course.setCoverUrl(jsonObject.optString("bgUrl"));
 		// listPrice and price fill the setters that bindValues writes to ORIGINAL_PRICE and
 		// IN_APP_PURCHASE_PRICE.
-		course.setDiscount(ParseUtils.parsePrice(jsonObject
+		course.setOriginalPrice(ParseUtils.parsePrice(jsonObject
 				.optDouble("listPrice", 0.0)));
-		course.setProgress(ParseUtils.parsePrice(jsonObject.getDouble("price")));
-		course.setLanguage(jsonObject.optString("providerName", ""));
+		course.setPrice(ParseUtils.parsePrice(jsonObject.getDouble("price")));
+		course.setProviderName(jsonObject.optString("providerName", ""));
 		course.setName(jsonObject.getString("title"));
 
-		course.setScore((float) jsonObject.getDouble("rate"));
-		// Tags are only set when videoId is present. Otherwise bindValues skips column 21 while
-		// tags is null.
+		course.setAvgRating((float) jsonObject.getDouble("rate"));
+		// introduceVideoId is only set when videoId is present. Otherwise bindValues skips column
+		// 21 while it is null.
 		if (jsonObject.has("videoId"))
-			course.setTags(jsonObject.getString("videoId"));
+			course.setIntroduceVideoId(jsonObject.getString("videoId"));
 
 		return course;
 	}
@@ -162,27 +162,27 @@ public class CourseDao extends b.a.a.a_2 {
 		Course item = new Course();
 		item.setCourseId(jsonObject.getString("_id"));
 		item.setStudentCount(jsonObject.getInt("enrollNum"));
-		item.setCoverUrl(jsonObject.optString("details"));
-		item.setCategory(jsonObject.getString("iconUrl"));
-		item.setGrade(jsonObject.optString("bgUrl"));
-		item.setDiscount(ParseUtils.parsePrice(jsonObject
+		item.setDetail(jsonObject.optString("details"));
+		item.setIconUrl(jsonObject.getString("iconUrl"));
+		item.setCoverUrl(jsonObject.optString("bgUrl"));
+		item.setOriginalPrice(ParseUtils.parsePrice(jsonObject
 				.optDouble("listPrice", 0.0)));
-		item.setProgress(ParseUtils.parsePrice(jsonObject.getDouble("price")));
+		item.setPrice(ParseUtils.parsePrice(jsonObject.getDouble("price")));
 		item.setDescription(jsonObject.optString("overview"));
 		item.setName(jsonObject.getString("title"));
-		item.setScore((float) jsonObject.getDouble("rate"));
-		item.setCreateTime(jsonObject.optLong("length", 0));
-		item.setUpdateTime(jsonObject.optLong("size", 0));
+		item.setAvgRating((float) jsonObject.getDouble("rate"));
+		item.setLength(jsonObject.optLong("length", 0));
+		item.setDataSize(jsonObject.optLong("size", 0));
 		item.setLessonCount(jsonObject.optInt("totalLectures", 0));
 		// enrolled, hidden and progress reach IS_MY_COURSE, HIDDEN and PROGRESS through the
 		// setters bindValues reads. A missing progress of 0 keeps the course out of
 		// queryFinishedCourses.
-		item.setFree(jsonObject.optBoolean("enrolled", false));
-		item.setFinished(jsonObject.optBoolean("hidden", false));
-		item.setRating((float) jsonObject.optDouble("progress", 0D));
+		item.setEnrolled(jsonObject.optBoolean("enrolled", false));
+		item.setHidden(jsonObject.optBoolean("hidden", false));
+		item.setProgress((float) jsonObject.optDouble("progress", 0D));
 
 		if (jsonObject.has("videoId"))
-			item.setTags(jsonObject.getString("videoId"));
+			item.setIntroduceVideoId(jsonObject.getString("videoId"));
 
 		return item;
 	}
@@ -205,21 +205,21 @@ public class CourseDao extends b.a.a.a_2 {
 
 			item.setCourseId(jsonMyCourse.getString("_id"));
 			item.setName(jsonMyCourse.getString("title"));
-			item.setGrade(jsonMyCourse.getString("bgUrl"));
-			item.setCategory(jsonMyCourse.getString("iconUrl"));
-			// progress goes into rating, which is the PROGRESS column that the finished and
-			// in-progress queries filter on.
-			item.setRating((float) jsonMyCourse.getDouble("progress"));
-			item.setSubject(jsonMyCourse.getString("providerId"));
-			item.setLanguage(jsonMyCourse.optString("providerName", ""));
-			item.setStartTime(jsonMyCourse.getLong("enrollTime"));
+			item.setCoverUrl(jsonMyCourse.getString("bgUrl"));
+			item.setIconUrl(jsonMyCourse.getString("iconUrl"));
+			// progress is the PROGRESS column that the finished and in-progress queries filter
+			// on.
+			item.setProgress((float) jsonMyCourse.getDouble("progress"));
+			item.setProviderId(jsonMyCourse.getString("providerId"));
+			item.setProviderName(jsonMyCourse.optString("providerName", ""));
+			item.setEnrollTime(jsonMyCourse.getLong("enrollTime"));
 			item.setStudentCount(jsonMyCourse.getInt("enrollNum"));
 
-			item.setUpdateTime(jsonMyCourse.optLong("size", 0));
-			item.setCreateTime(jsonMyCourse.optLong("length", 0));
+			item.setDataSize(jsonMyCourse.optLong("size", 0));
+			item.setLength(jsonMyCourse.optLong("length", 0));
 			item.setLessonCount(jsonMyCourse.getInt("totalLectures"));
 			if (jsonMyCourse.has("videoId"))
-				item.setTags(jsonMyCourse.getString("videoId"));
+				item.setIntroduceVideoId(jsonMyCourse.getString("videoId"));
 			list.add(item);
 		}
 
@@ -253,37 +253,37 @@ public class CourseDao extends b.a.a.a_2 {
 			stmt.bindString(3, description);
 		}
 
-		String coverUrl = entity.getCoverUrl();
+		String coverUrl = entity.getDetail();
 		if (coverUrl != null) {
 			stmt.bindString(4, coverUrl);
 		}
 
-		String teacher = entity.getTeacher();
+		String teacher = entity.getUrl();
 		if (teacher != null) {
 			stmt.bindString(5, teacher);
 		}
 
-		String category = entity.getCategory();
+		String category = entity.getIconUrl();
 		if (category != null) {
 			stmt.bindString(6, category);
 		}
 
-		String grade = entity.getGrade();
+		String grade = entity.getCoverUrl();
 		if (grade != null) {
 			stmt.bindString(7, grade);
 		}
 
-		String subject = entity.getSubject();
+		String subject = entity.getProviderId();
 		if (subject != null) {
 			stmt.bindString(8, subject);
 		}
 
-		String language = entity.getLanguage();
+		String language = entity.getProviderName();
 		if (language != null) {
 			stmt.bindString(9, language);
 		}
 
-		Float rating = entity.getRating();
+		Float rating = entity.getProgress();
 		if (rating != null) {
 			stmt.bindDouble(10, rating);
 		}
@@ -298,53 +298,53 @@ public class CourseDao extends b.a.a.a_2 {
 			stmt.bindLong(12, studentCount);
 		}
 
-		Long length = entity.getCreateTime();
+		Long length = entity.getLength();
 		if (length != null) {
 			stmt.bindLong(13, length);
 		}
 
-		Long dataSize = entity.getUpdateTime();
+		Long dataSize = entity.getDataSize();
 		if (dataSize != null) {
 			stmt.bindLong(14, dataSize);
 		}
 
-		Float avgRatting = entity.getScore();
+		Float avgRatting = entity.getAvgRating();
 		if (avgRatting != null) {
 			stmt.bindDouble(15, avgRatting);
 		}
 
-		Boolean isMyCourse = entity.getFree();
+		Boolean isMyCourse = entity.getEnrolled();
 		if (isMyCourse != null) {
 			// Booleans are stored as 1 or 0 in INTEGER columns.
 			stmt.bindLong(16, isMyCourse ? 1L : 0L);
 		}
 
-		Long enrollTime = entity.getStartTime();
+		Long enrollTime = entity.getEnrollTime();
 		if (enrollTime != null) {
 			stmt.bindLong(17, enrollTime);
 		}
 
-		Float inAppPurchasePrice = entity.getProgress();
+		Float inAppPurchasePrice = entity.getPrice();
 		if (inAppPurchasePrice != null) {
 			stmt.bindDouble(18, inAppPurchasePrice);
 		}
 
-		Float originalPrice = entity.getDiscount();
+		Float originalPrice = entity.getOriginalPrice();
 		if (originalPrice != null) {
 			stmt.bindDouble(19, originalPrice);
 		}
 
-		Long lastAccessTime = entity.getEndTime();
+		Long lastAccessTime = entity.getLastAccessTime();
 		if (lastAccessTime != null) {
 			stmt.bindLong(20, lastAccessTime);
 		}
 
-		String introduceVideoId = entity.getTags();
+		String introduceVideoId = entity.getIntroduceVideoId();
 		if (introduceVideoId != null) {
 			stmt.bindString(21, introduceVideoId);
 		}
 
-		Boolean hidden = entity.getFinished();
+		Boolean hidden = entity.getHidden();
 		if (hidden != null) {
 			stmt.bindLong(22, hidden ? 1L : 0L);
 		}
@@ -410,16 +410,16 @@ public class CourseDao extends b.a.a.a_2 {
 
 					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.a));
 					entity.setName(cursor.getString(CourseDao$Properties.title.a));
-					entity.setCategory(cursor.getString(CourseDao$Properties.iconUrl.a));
-					entity.setGrade(cursor.getString(CourseDao$Properties.coverUrl.a));
-					entity.setRating(cursor.getFloat(CourseDao$Properties.progress.a));
-					entity.setSubject(cursor.getString(CourseDao$Properties.providerId.a));
-					entity.setLanguage(cursor.getString(CourseDao$Properties.providerName.a));
+					entity.setIconUrl(cursor.getString(CourseDao$Properties.iconUrl.a));
+					entity.setCoverUrl(cursor.getString(CourseDao$Properties.coverUrl.a));
+					entity.setProgress(cursor.getFloat(CourseDao$Properties.progress.a));
+					entity.setProviderId(cursor.getString(CourseDao$Properties.providerId.a));
+					entity.setProviderName(cursor.getString(CourseDao$Properties.providerName.a));
 
-					entity.setStartTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
+					entity.setEnrollTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
 					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.a));
-					entity.setCreateTime(cursor.getLong(CourseDao$Properties.length.a));
-					entity.setUpdateTime(cursor.getLong(CourseDao$Properties.dataSize.a));
+					entity.setLength(cursor.getLong(CourseDao$Properties.length.a));
+					entity.setDataSize(cursor.getLong(CourseDao$Properties.dataSize.a));
 
 					courses.add(entity);
 				}
@@ -459,16 +459,16 @@ public class CourseDao extends b.a.a.a_2 {
 
 					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.a));
 					entity.setName(cursor.getString(CourseDao$Properties.title.a));
-					entity.setGrade(cursor.getString(CourseDao$Properties.coverUrl.a));
-					entity.setCategory(cursor.getString(CourseDao$Properties.iconUrl.a));
-					entity.setRating(cursor.getFloat(CourseDao$Properties.progress.a));
-					entity.setSubject(cursor.getString(CourseDao$Properties.providerId.a));
-					entity.setLanguage(cursor.getString(CourseDao$Properties.providerName.a));
+					entity.setCoverUrl(cursor.getString(CourseDao$Properties.coverUrl.a));
+					entity.setIconUrl(cursor.getString(CourseDao$Properties.iconUrl.a));
+					entity.setProgress(cursor.getFloat(CourseDao$Properties.progress.a));
+					entity.setProviderId(cursor.getString(CourseDao$Properties.providerId.a));
+					entity.setProviderName(cursor.getString(CourseDao$Properties.providerName.a));
 
-					entity.setStartTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
+					entity.setEnrollTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
 					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.a));
-					entity.setCreateTime(cursor.getLong(CourseDao$Properties.length.a));
-					entity.setUpdateTime(cursor.getLong(CourseDao$Properties.dataSize.a));
+					entity.setLength(cursor.getLong(CourseDao$Properties.length.a));
+					entity.setDataSize(cursor.getLong(CourseDao$Properties.dataSize.a));
 
 					courses.add(entity);
 				}

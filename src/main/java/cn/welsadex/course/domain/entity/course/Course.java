@@ -4,33 +4,33 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is every String field except tags, then the boxed numbers and flags, then tags and
- * finished. The Parcel constructor must read in exactly the same order, because a Parcel carries
- * no field names.
+ * Parcel order is every String field except introduceVideoId, then the boxed numbers and flags,
+ * then introduceVideoId and hidden. The Parcel constructor must read in exactly the same order,
+ * because a Parcel carries no field names.
  */
 public class Course implements Parcelable {
     private String courseId;
     private String name;
     private String description;
+    private String detail;
+    private String url;
+    private String iconUrl;
     private String coverUrl;
-    private String teacher;
-    private String category;
-    private String grade;
-    private String subject;
-    private String language;
-    private Float rating;
+    private String providerId;
+    private String providerName;
+    private Float progress;
     private Integer lessonCount;
     private Integer studentCount;
-    private Long createTime = 0L;
-    private Long updateTime;
-    private Float score;
-    private Boolean free;
-    private Long startTime;
-    private Float progress;
-    private Float discount;
-    private Long endTime;
-    private String tags;
-    private Boolean finished;
+    private Long length = 0L;
+    private Long dataSize;
+    private Float avgRating;
+    private Boolean enrolled;
+    private Long enrollTime;
+    private Float price;
+    private Float originalPrice;
+    private Long lastAccessTime;
+    private String introduceVideoId;
+    private Boolean hidden;
 
     public String getCourseId() {
         return courseId;
@@ -56,12 +56,12 @@ public class Course implements Parcelable {
         this.description = description;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     /**
@@ -75,44 +75,44 @@ public class Course implements Parcelable {
         return 0;
     }
 
-    public String getTeacher() {
-        return teacher;
+    public String getUrl() {
+        return url;
     }
 
-    public void setCategory(String theCategory) {
-        category = theCategory;
+    public void setIconUrl(String theIconUrl) {
+        iconUrl = theIconUrl;
     }
 
-    public String getCategory() {
-        return category;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setGrade(String theGrade) {
-        grade = theGrade;
+    public void setCoverUrl(String theCoverUrl) {
+        coverUrl = theCoverUrl;
     }
 
-    public String getGrade() {
-        return grade;
+    public String getCoverUrl() {
+        return coverUrl;
     }
 
-    public void setSubject(String theSubject) {
-        subject = theSubject;
+    public void setProviderId(String theProviderId) {
+        providerId = theProviderId;
     }
 
-    public String getSubject() {
-        return subject;
+    public String getProviderId() {
+        return providerId;
     }
 
-    public void setLanguage(String theLanguage) {
-        language = theLanguage;
+    public void setProviderName(String theProviderName) {
+        providerName = theProviderName;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getProviderName() {
+        return providerName;
     }
 
-    public void setRating(Float theRating) {
-        rating = theRating;
+    public void setProgress(Float theProgress) {
+        progress = theProgress;
     }
 
     public void setLessonCount(Integer theLessonCount) {
@@ -123,44 +123,44 @@ public class Course implements Parcelable {
         studentCount = theStudentCount;
     }
 
-    public void setCreateTime(Long theCreateTime) {
-        createTime = theCreateTime;
+    public void setLength(Long theLength) {
+        length = theLength;
     }
 
-    public void setUpdateTime(Long theUpdateTime) {
-        updateTime = theUpdateTime;
+    public void setDataSize(Long theDataSize) {
+        dataSize = theDataSize;
     }
 
-    public void setScore(Float theScore) {
-        score = theScore;
+    public void setAvgRating(Float theAvgRating) {
+        avgRating = theAvgRating;
     }
 
-    public void setFinished(Boolean theFinished) {
-        finished = theFinished;
+    public void setHidden(Boolean theHidden) {
+        hidden = theHidden;
     }
 
-    public void setFree(Boolean theFree) {
-        free = theFree;
+    public void setEnrolled(Boolean theEnrolled) {
+        enrolled = theEnrolled;
     }
 
-    public void setStartTime(Long theStartTime) {
-        startTime = theStartTime;
+    public void setEnrollTime(Long theEnrollTime) {
+        enrollTime = theEnrollTime;
     }
 
-    public void setProgress(Float theProgress) {
-        progress = theProgress;
+    public void setPrice(Float thePrice) {
+        price = thePrice;
     }
 
-    public void setDiscount(Float theDiscount) {
-        discount = theDiscount;
+    public void setOriginalPrice(Float theOriginalPrice) {
+        originalPrice = theOriginalPrice;
     }
 
-    public void setTags(String theTags) {
-        tags = theTags;
+    public void setIntroduceVideoId(String theIntroduceVideoId) {
+        introduceVideoId = theIntroduceVideoId;
     }
 
-    public Float getRating() {
-        return rating;
+    public Float getProgress() {
+        return progress;
     }
 
     public Integer getLessonCount() {
@@ -171,44 +171,44 @@ public class Course implements Parcelable {
         return studentCount;
     }
 
-    public Long getCreateTime() {
-        return createTime;
+    public Long getLength() {
+        return length;
     }
 
-    public Long getUpdateTime() {
-        return updateTime;
+    public Long getDataSize() {
+        return dataSize;
     }
 
-    public Float getScore() {
-        return score;
+    public Float getAvgRating() {
+        return avgRating;
     }
 
-    public Boolean getFree() {
-        return free;
+    public Boolean getEnrolled() {
+        return enrolled;
     }
 
-    public Long getStartTime() {
-        return startTime;
+    public Long getEnrollTime() {
+        return enrollTime;
     }
 
-    public Float getProgress() {
-        return progress;
+    public Float getPrice() {
+        return price;
     }
 
-    public Float getDiscount() {
-        return discount;
+    public Float getOriginalPrice() {
+        return originalPrice;
     }
 
-    public Long getEndTime() {
-        return endTime;
+    public Long getLastAccessTime() {
+        return lastAccessTime;
     }
 
-    public String getTags() {
-        return tags;
+    public String getIntroduceVideoId() {
+        return introduceVideoId;
     }
 
-    public Boolean getFinished() {
-        return finished;
+    public Boolean getHidden() {
+        return hidden;
     }
 
     @Override
@@ -216,29 +216,29 @@ public class Course implements Parcelable {
         dest.writeString(courseId);
         dest.writeString(name);
         dest.writeString(description);
+        dest.writeString(detail);
+        dest.writeString(url);
+        dest.writeString(iconUrl);
         dest.writeString(coverUrl);
-        dest.writeString(teacher);
-        dest.writeString(category);
-        dest.writeString(grade);
-        dest.writeString(subject);
-        dest.writeString(language);
+        dest.writeString(providerId);
+        dest.writeString(providerName);
         // writeValue tags each boxed value with its type, so a null field is written as null and
         // read back as null.
-        dest.writeValue(rating);
+        dest.writeValue(progress);
         dest.writeValue(lessonCount);
         dest.writeValue(studentCount);
-        // createTime alone goes through writeLong, which unboxes it; it starts at 0 so that a
+        // length alone goes through writeLong, which unboxes it; it starts at 0 so that a
         // course parsed without "length" can be parceled too.
-        dest.writeLong(createTime);
-        dest.writeValue(updateTime);
-        dest.writeValue(score);
-        dest.writeValue(free);
-        dest.writeValue(startTime);
-        dest.writeValue(progress);
-        dest.writeValue(discount);
-        dest.writeValue(endTime);
-        dest.writeString(tags);
-        dest.writeValue(finished);
+        dest.writeLong(length);
+        dest.writeValue(dataSize);
+        dest.writeValue(avgRating);
+        dest.writeValue(enrolled);
+        dest.writeValue(enrollTime);
+        dest.writeValue(price);
+        dest.writeValue(originalPrice);
+        dest.writeValue(lastAccessTime);
+        dest.writeString(introduceVideoId);
+        dest.writeValue(hidden);
     }
 
     /**
@@ -249,27 +249,27 @@ public class Course implements Parcelable {
         this.courseId = in.readString();
         this.name = in.readString();
         this.description = in.readString();
+        this.detail = in.readString();
+        this.url = in.readString();
+        this.iconUrl = in.readString();
         this.coverUrl = in.readString();
-        this.teacher = in.readString();
-        this.category = in.readString();
-        this.grade = in.readString();
-        this.subject = in.readString();
-        this.language = in.readString();
+        this.providerId = in.readString();
+        this.providerName = in.readString();
         // Each readValue must meet the type written at the same position, or the cast throws
         // ClassCastException.
-        rating = (Float) (in.readValue(Float.class.getClassLoader()));
+        progress = (Float) (in.readValue(Float.class.getClassLoader()));
         lessonCount = (Integer) (in.readValue(Integer.class.getClassLoader()));
         studentCount = (Integer) (in.readValue(Integer.class.getClassLoader()));
-        createTime = in.readLong();
-        updateTime = (Long) (in.readValue(Long.class.getClassLoader()));
-        score = (Float) (in.readValue(Float.class.getClassLoader()));
-        free = (Boolean) (in.readValue(Boolean.class.getClassLoader()));
-        startTime = (Long) (in.readValue(Long.class.getClassLoader()));
-        progress = (Float) (in.readValue(Float.class.getClassLoader()));
-        discount = (Float) (in.readValue(Float.class.getClassLoader()));
-        endTime = (Long) (in.readValue(Long.class.getClassLoader()));
-        tags = in.readString();
-        finished = (Boolean) (in.readValue(Boolean.class.getClassLoader()));
+        length = in.readLong();
+        dataSize = (Long) (in.readValue(Long.class.getClassLoader()));
+        avgRating = (Float) (in.readValue(Float.class.getClassLoader()));
+        enrolled = (Boolean) (in.readValue(Boolean.class.getClassLoader()));
+        enrollTime = (Long) (in.readValue(Long.class.getClassLoader()));
+        price = (Float) (in.readValue(Float.class.getClassLoader()));
+        originalPrice = (Float) (in.readValue(Float.class.getClassLoader()));
+        lastAccessTime = (Long) (in.readValue(Long.class.getClassLoader()));
+        introduceVideoId = in.readString();
+        hidden = (Boolean) (in.readValue(Boolean.class.getClassLoader()));
     }
 
     public static final Parcelable.Creator CREATOR = new CourseCreator();

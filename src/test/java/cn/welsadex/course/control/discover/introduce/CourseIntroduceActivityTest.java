@@ -123,7 +123,7 @@ public class CourseIntroduceActivityTest {
                 .toString().contains("课程未购买"));
         assertFalse(courseIds(myCourses()).contains(TestSupport.PAID));
         activity = open(TestSupport.PAID);
-        assertFalse(activity.course.getFree());
+        assertFalse(activity.course.getEnrolled());
     }
 
     @Test
