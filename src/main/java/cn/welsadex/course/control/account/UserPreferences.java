@@ -29,8 +29,7 @@ public class UserPreferences {
         if (context != null) {
             // Returns null when the context is null or no name was ever saved.
             SharedPreferences pref = context.getSharedPreferences("SharePerferenceName", 0);
-            String userName = pref.getString("lastUser_name", null);
-            return userName;
+            return pref.getString("lastUser_name", null);
         }
         return null;
     }

@@ -108,8 +108,7 @@ public class DownloadManager {
                 "deleted != '1'", null, null);
         try {
             if (cursor != null && cursor.moveToFirst()) {
-                String filePath = cursor.getString(COLUMN_ID);
-                return filePath;
+                return cursor.getString(COLUMN_ID);
             }
         } finally {
             if (cursor != null) {

@@ -17,9 +17,7 @@ public class DraftStore {
         }
 
         SharedPreferences sp = context.getSharedPreferences("draft", Context.MODE_PRIVATE);
-        String draft = sp.getString(screen, "");
-
-        return draft;
+        return sp.getString(screen, "");
     }
 
     public static void saveDraft(Context context, String screen, String draft) {

@@ -71,8 +71,7 @@ class ZoomAnimator implements Runnable{
      * target 3, progress 0.5, current 1.5: 2 / 1.5 ≈ 1.33.
      */
     private float scaleAt(float interpolatedProgress) {
-        float solutionOfScale = (startScale + (targetScale - startScale) * interpolatedProgress) / view.currentScale;
-        return solutionOfScale;
+        return (startScale + (targetScale - startScale) * interpolatedProgress) / view.currentScale;
     }
 
 }
