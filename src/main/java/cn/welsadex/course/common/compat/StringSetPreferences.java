@@ -43,11 +43,11 @@ public class StringSetPreferences {
         StringBuilder sb = new StringBuilder(items.size() * 10);
         Iterator<String> stringIterator = items.iterator();
         if (stringIterator.hasNext()) {
-            sb.append((String) stringIterator.next());
+            sb.append(stringIterator.next());
         }
         while (stringIterator.hasNext()) {
             sb.append(delimiter);
-            sb.append((String) stringIterator.next());
+            sb.append(stringIterator.next());
         }
         return sb.toString();
     }

@@ -15,7 +15,7 @@ class PlayerEventHandler extends WeakHandler<VideoPlayer> {
 
     @Override
     public void handleMessage(Message msg) {
-        VideoPlayer player = (VideoPlayer) getOwner();
+        VideoPlayer player = getOwner();
         // Events arriving after the player is gone are dropped.
         if (player != null) {
             // Codes that are not listed below only refresh the play/pause icon.

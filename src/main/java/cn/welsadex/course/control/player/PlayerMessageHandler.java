@@ -15,7 +15,7 @@ class PlayerMessageHandler extends WeakHandler<VideoPlayer> {
 
     @Override
     public void handleMessage(Message msg) {
-        VideoPlayer player = (VideoPlayer) getOwner();
+        VideoPlayer player = getOwner();
         if (player != null) {
             int time;
             switch (msg.what) {

@@ -112,8 +112,8 @@ public class DisplayUpdateListActivity extends ActionBarActivity
             return;
         }
 
-        loadingView = (View) findViewById(R.id.loading_view);
-        retryView = (View) findViewById(R.id.retry_button);
+        loadingView = findViewById(R.id.loading_view);
+        retryView = findViewById(R.id.retry_button);
         retryView.setOnClickListener(new RetryClickListener(this));
 
         // 初始化相关组件

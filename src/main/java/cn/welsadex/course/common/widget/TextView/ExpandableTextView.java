@@ -80,7 +80,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
 		toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 
-		expandView = (View) findViewById(R.id.toggle_more_view);
+		expandView = findViewById(R.id.toggle_more_view);
 
 		// 0 makes the whole block toggle on click; 1 limits it to the button and the more-view;
 		// other values attach no listener.

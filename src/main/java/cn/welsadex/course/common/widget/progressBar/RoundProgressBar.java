@@ -104,7 +104,7 @@ public class RoundProgressBar extends View {
 			paint.setTypeface(Typeface.DEFAULT_BOLD); // 设置字体
 			// Example: progress 37.5, max 50 gives 0.75 * 100 = 75, shown as "75%". The cast
 			// truncates, so 99.9% shows as 99.
-			int percent = (int) (((float) progress / (float) max) * 100); // 中间的进度百分比，先转换成float在进行除法运算，不然都为0
+			int percent = (int) ((progress / (float) max) * 100); // 中间的进度百分比，先转换成float在进行除法运算，不然都为0
 			textWidth = paint.measureText(percent + "%"); // 测量字体宽度，我们需要根据字体的宽度设置在圆环中间
 
 			// The label is hidden at 0% and in the filled style.
@@ -137,7 +137,7 @@ public class RoundProgressBar extends View {
 			paint.setStyle(Paint.Style.STROKE);
 			// The arc starts at 12 o'clock (-90 degrees) and sweeps clockwise; progress equal to
 			// max gives 360, a full ring.
-			float sweepAngle = (float) (360 * progress / max);
+			float sweepAngle = 360 * progress / max;
 			canvas.drawArc(arcRect, -90, sweepAngle, false,
 					paint); // 根据进度画圆弧
 		}

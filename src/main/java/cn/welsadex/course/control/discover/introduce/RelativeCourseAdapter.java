@@ -100,7 +100,7 @@ public class RelativeCourseAdapter extends PagerAdapter {
 	@Override
 	public float getPageWidth(int position) {
 	    // Returns a fraction of the pager, e.g. 240/700 ≈ 0.34.
-	    return (float) computeItemWidth(position) / viewPagerWidth;
+	    return computeItemWidth(position) / viewPagerWidth;
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ class ItemLongClickListener implements android.view.View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 
 		if(AccountManager.getInstance().getUser() != null){
-			String key = ((Lecture) ((LectureSection) adapter.groups.get(groupPosition))
-					.getLectures().get(childPosition)).getId();
+			String key = ((LectureSection) adapter.groups.get(groupPosition))
+					.getLectures().get(childPosition).getId();
 			DownloadInfo task = DownloadTaskCache.getInstance().getTask(key);
 			if (task != null) {
 				adapter.confirmDelete(task.id);

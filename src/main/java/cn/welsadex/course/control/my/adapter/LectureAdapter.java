@@ -242,7 +242,7 @@ public class LectureAdapter extends ExpandableAdapter {
 		} else {
 			viewHolder = (LectureViewHolder) view.getTag();
 		}
-		Lecture lecture = (Lecture) ((LectureSection) groups.get(groupPosition)).getLectures().get(childPosition);
+		Lecture lecture = ((LectureSection) groups.get(groupPosition)).getLectures().get(childPosition);
 
 		if (!editMode) {
 			updateDownloadState(viewHolder, lecture);

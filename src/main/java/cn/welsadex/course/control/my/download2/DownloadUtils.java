@@ -28,7 +28,7 @@ public class DownloadUtils {
      */
     public static void startDownloads(final Context context, final List<LectureSection> list, final String s) {
         for (final LectureSection lectureSection : list) {
-            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+            for (final Lecture lecture : lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task == null && Lecture.isDownloadable(lecture.getType())) {
                     DownloadManager.getInstance(context).addTask(lecture.getUrl(), PathUtils.getDownloadPath(context, s), lecture.getLectureId(), AccountManager.getInstance().getUserId(), String.valueOf(Lecture.TYPE_VIDEO));
@@ -67,7 +67,7 @@ public class DownloadUtils {
         DownloadStatus downloadstatus = new DownloadStatus(false, false, false, false);
         if(list!=null)
         for (final LectureSection lectureSection : list) {
-            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+            for (final Lecture lecture : lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task == null) {
                     // Lectures with no task that cannot be downloaded add nothing to any flag.
@@ -105,7 +105,7 @@ public class DownloadUtils {
         final List<Long> id = new ArrayList<>();
         final List<Long> ids = new ArrayList<>();
         for (final LectureSection lectureSection : list) {
-            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+            for (final Lecture lecture : lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task != null) {
                     if (DownloadState.isRunning(task.state)) {
@@ -124,7 +124,7 @@ public class DownloadUtils {
     public static void resumeDownloads(Context context, List<LectureSection> list, String s) {
         List<Long> id = new ArrayList<>();
         for (final LectureSection lectureSection : list) {
-            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+            for (final Lecture lecture : lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task != null && DownloadState.isPaused(task.state)) {
                     id.add(task.id);
@@ -140,7 +140,7 @@ public class DownloadUtils {
     public static void pauseDownloads(Context context, List<LectureSection> list, String s) {
         final List<Long> id = new ArrayList<>();
         for (final LectureSection lectureSection : list) {
-            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+            for (final Lecture lecture : lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task != null) {
                     id.add(task.id);
@@ -156,7 +156,7 @@ public class DownloadUtils {
     public static void stopDownloads(Context context, List<LectureSection> list, String s) {
         final List<Long> id = new ArrayList<>();
         for (final LectureSection lectureSection : list) {
-            for (final Lecture lecture : (List<Lecture>) lectureSection.getLectures()) {
+            for (final Lecture lecture : lectureSection.getLectures()) {
                 final DownloadInfo task = DownloadTaskCache.getInstance().getTask(lecture.getLectureId());
                 if (task != null) {
                     id.add(task.id);
