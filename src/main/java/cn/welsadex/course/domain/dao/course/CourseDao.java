@@ -381,7 +381,7 @@ public class CourseDao extends b.a.a.a_2 {
 
 	/** Removes the stored course, e.g. after it was dropped. */
 	public void deleteCourse(String courseId) {
-		a.delete(TABLENAME, CourseDao$Properties.courseId.e + "=?", new String[] { courseId });
+		a.delete(TABLENAME, CourseDao$Properties.courseId.columnName + "=?", new String[] { courseId });
 	}
 
 	/** Courses with progress 1.0, latest enrollment first. */
@@ -390,7 +390,7 @@ public class CourseDao extends b.a.a.a_2 {
 		// round-trip. Columns not read here stay unset on the returned entities.
 		List courses = new ArrayList();
 
-		String progressName = CourseDao$Properties.progress.e;
+		String progressName = CourseDao$Properties.progress.columnName;
 
 		// Limit string is "offset,count" with ends exclusive: offset 20, ends 30 gives "20,10",
 		// rows 20 to 29. If ends < offset the count is Integer.MAX_VALUE, which means no upper
@@ -401,25 +401,25 @@ public class CourseDao extends b.a.a.a_2 {
 		// column. Rows with NULL progress match neither this query nor the in-progress one.
 		Cursor cursor = a.query(TABLENAME, null, progressName
 				+ "=?", new String[] { Float.toString(1.0f) }, null, null,
-				CourseDao$Properties.enrollTime.e + "  DESC", offset + ","
+				CourseDao$Properties.enrollTime.columnName + "  DESC", offset + ","
 						+ carry);
 		try {
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					Course entity = new Course();
 
-					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.a));
-					entity.setName(cursor.getString(CourseDao$Properties.title.a));
-					entity.setIconUrl(cursor.getString(CourseDao$Properties.iconUrl.a));
-					entity.setCoverUrl(cursor.getString(CourseDao$Properties.coverUrl.a));
-					entity.setProgress(cursor.getFloat(CourseDao$Properties.progress.a));
-					entity.setProviderId(cursor.getString(CourseDao$Properties.providerId.a));
-					entity.setProviderName(cursor.getString(CourseDao$Properties.providerName.a));
+					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.ordinal));
+					entity.setName(cursor.getString(CourseDao$Properties.title.ordinal));
+					entity.setIconUrl(cursor.getString(CourseDao$Properties.iconUrl.ordinal));
+					entity.setCoverUrl(cursor.getString(CourseDao$Properties.coverUrl.ordinal));
+					entity.setProgress(cursor.getFloat(CourseDao$Properties.progress.ordinal));
+					entity.setProviderId(cursor.getString(CourseDao$Properties.providerId.ordinal));
+					entity.setProviderName(cursor.getString(CourseDao$Properties.providerName.ordinal));
 
-					entity.setEnrollTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
-					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.a));
-					entity.setLength(cursor.getLong(CourseDao$Properties.length.a));
-					entity.setDataSize(cursor.getLong(CourseDao$Properties.dataSize.a));
+					entity.setEnrollTime(cursor.getLong(CourseDao$Properties.enrollTime.ordinal));
+					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.ordinal));
+					entity.setLength(cursor.getLong(CourseDao$Properties.length.ordinal));
+					entity.setDataSize(cursor.getLong(CourseDao$Properties.dataSize.ordinal));
 
 					courses.add(entity);
 				}
@@ -441,7 +441,7 @@ public class CourseDao extends b.a.a.a_2 {
 	public List queryInProgressCourses(int offset, int ends) {
 		List courses = new ArrayList();
 
-		String progressName = CourseDao$Properties.progress.e;
+		String progressName = CourseDao$Properties.progress.columnName;
 
 		// Same paging rule as queryFinishedCourses: ends is exclusive.
 		int carry = ends < offset ? Integer.MAX_VALUE : ends - offset;
@@ -449,7 +449,7 @@ public class CourseDao extends b.a.a.a_2 {
 		// "<>" skips rows with NULL progress as well as finished ones.
 		Cursor cursor = a.query(TABLENAME, null, progressName
 				+ "<>?", new String[] { Float.toString(1.0f) }, null, null,
-				CourseDao$Properties.enrollTime.e + "  DESC", offset + ","
+				CourseDao$Properties.enrollTime.columnName + "  DESC", offset + ","
 						+ carry);
 
 		try {
@@ -457,18 +457,18 @@ public class CourseDao extends b.a.a.a_2 {
 				while (cursor.moveToNext()) {
 					Course entity = new Course();
 
-					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.a));
-					entity.setName(cursor.getString(CourseDao$Properties.title.a));
-					entity.setCoverUrl(cursor.getString(CourseDao$Properties.coverUrl.a));
-					entity.setIconUrl(cursor.getString(CourseDao$Properties.iconUrl.a));
-					entity.setProgress(cursor.getFloat(CourseDao$Properties.progress.a));
-					entity.setProviderId(cursor.getString(CourseDao$Properties.providerId.a));
-					entity.setProviderName(cursor.getString(CourseDao$Properties.providerName.a));
+					entity.setCourseId(cursor.getString(CourseDao$Properties.courseId.ordinal));
+					entity.setName(cursor.getString(CourseDao$Properties.title.ordinal));
+					entity.setCoverUrl(cursor.getString(CourseDao$Properties.coverUrl.ordinal));
+					entity.setIconUrl(cursor.getString(CourseDao$Properties.iconUrl.ordinal));
+					entity.setProgress(cursor.getFloat(CourseDao$Properties.progress.ordinal));
+					entity.setProviderId(cursor.getString(CourseDao$Properties.providerId.ordinal));
+					entity.setProviderName(cursor.getString(CourseDao$Properties.providerName.ordinal));
 
-					entity.setEnrollTime(cursor.getLong(CourseDao$Properties.enrollTime.a));
-					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.a));
-					entity.setLength(cursor.getLong(CourseDao$Properties.length.a));
-					entity.setDataSize(cursor.getLong(CourseDao$Properties.dataSize.a));
+					entity.setEnrollTime(cursor.getLong(CourseDao$Properties.enrollTime.ordinal));
+					entity.setLessonCount(cursor.getInt(CourseDao$Properties.numLectures.ordinal));
+					entity.setLength(cursor.getLong(CourseDao$Properties.length.ordinal));
+					entity.setDataSize(cursor.getLong(CourseDao$Properties.dataSize.ordinal));
 
 					courses.add(entity);
 				}
