@@ -253,39 +253,39 @@ public class CourseDao extends b.a.a.a_2 {
 			stmt.bindString(3, description);
 		}
 
-		String coverUrl = entity.getDetail();
+		String detail = entity.getDetail();
+		if (detail != null) {
+			stmt.bindString(4, detail);
+		}
+
+		String url = entity.getUrl();
+		if (url != null) {
+			stmt.bindString(5, url);
+		}
+
+		String iconUrl = entity.getIconUrl();
+		if (iconUrl != null) {
+			stmt.bindString(6, iconUrl);
+		}
+
+		String coverUrl = entity.getCoverUrl();
 		if (coverUrl != null) {
-			stmt.bindString(4, coverUrl);
+			stmt.bindString(7, coverUrl);
 		}
 
-		String teacher = entity.getUrl();
-		if (teacher != null) {
-			stmt.bindString(5, teacher);
+		String providerId = entity.getProviderId();
+		if (providerId != null) {
+			stmt.bindString(8, providerId);
 		}
 
-		String category = entity.getIconUrl();
-		if (category != null) {
-			stmt.bindString(6, category);
+		String providerName = entity.getProviderName();
+		if (providerName != null) {
+			stmt.bindString(9, providerName);
 		}
 
-		String grade = entity.getCoverUrl();
-		if (grade != null) {
-			stmt.bindString(7, grade);
-		}
-
-		String subject = entity.getProviderId();
-		if (subject != null) {
-			stmt.bindString(8, subject);
-		}
-
-		String language = entity.getProviderName();
-		if (language != null) {
-			stmt.bindString(9, language);
-		}
-
-		Float rating = entity.getProgress();
-		if (rating != null) {
-			stmt.bindDouble(10, rating);
+		Float progress = entity.getProgress();
+		if (progress != null) {
+			stmt.bindDouble(10, progress);
 		}
 
 		Integer lessonCount = entity.getLessonCount();
