@@ -6,8 +6,8 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Parses the String body into a JSONObject for the callback. A null callback is allowed and drops
- * the result.
+ * Parses the String body into a JSONObject for the callback; invalid JSON reaches onFailure. A null
+ * callback is allowed and drops the result.
  */
 class SubcategoryResponseHandler implements Response.Listener {
     final CategoryApi api;
@@ -34,6 +34,7 @@ class SubcategoryResponseHandler implements Response.Listener {
             }
         }
         catch (JSONException e) {
+            this.callback.onFailure(e, this.tag);
             e.printStackTrace();
         }
     }

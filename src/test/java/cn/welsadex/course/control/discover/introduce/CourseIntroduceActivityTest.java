@@ -22,10 +22,16 @@ import cn.welsadex.course.TestSupport;
 import cn.welsadex.course.control.account.LoginActivity;
 import cn.welsadex.course.control.api.CourseDetailService;
 import cn.welsadex.course.control.api.RequestCallback;
+import cn.welsadex.course.control.api.config.ServerConfig;
 import cn.welsadex.course.control.my.CourseStudyActivity;
 import cn.welsadex.course.control.pay.PayActivity;
 import cn.welsadex.course.domain.entity.course.Course;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Rule;
@@ -98,9 +104,22 @@ public class CourseIntroduceActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // a free course enrols and opens the study screen
+        // a free course enrols and opens the study screen; an answer that is not JSON ends the wait
         TestSupport.login();
         activity = open(TestSupport.FREE);
+        HttpServer text = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        text.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 8);
+            exchange.getResponseBody().write("not json".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        text.start();
+        ServerConfig.getInstance().setServer(app, "http://127.0.0.1:" + text.getAddress().getPort());
+        activity.findViewById(R.id.buy_layout).performClick();
+        await(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        text.stop(0);
+        ServerConfig.getInstance().setServer(app, TestSupport.base);
         activity.findViewById(R.id.buy_layout).performClick();
         final CourseIntroduceActivity enrolling = activity;
         await(() -> enrolling.isFinishing());
