@@ -56,8 +56,8 @@ public class MessageActivity extends ActionBarActivity implements PullToRefreshL
 
     /**
      * Requests one page of 20 messages. The page number is zero-based and comes from the count
-     * already loaded, e.g. 40 messages give page 2. The count stays a multiple of 20 while more
-     * can be loaded, because load-more is only enabled after a full page.
+     * already loaded, e.g. 40 messages give page 2. A delete leaves a count that is no multiple
+     * of 20, e.g. 39 gives page 1 again, and the callback skips what it already holds.
      */
     final void loadData(Integer mode) {
         // A refresh, or a first load with no list yet, always starts again at page 0.

@@ -31,11 +31,13 @@ class MessageResponseCallback implements RequestCallback {
             activity.messages = new ArrayList(response.size());
         }
 
-        // A first load or a refresh replaces the list, while load-more appends to it.
+        // A first load or a refresh replaces the list, while load-more appends to it. After a
+        // delete the page asked for starts before the end of the list, so the messages already
+        // held (the count beyond whole pages) are skipped.
         if (mode == MessageActivity.MODE_INIT || mode == MessageActivity.MODE_REFRESH) {
             activity.messages.clear();
         }
-        activity.messages.addAll(response);
+        activity.messages.addAll(response.subList(Math.min(activity.messages.size() % 20, response.size()), response.size()));
         if (mode == MessageActivity.MODE_LOAD_MORE) {
             activity.listView.stopLoadMore();
         } else if (mode == MessageActivity.MODE_REFRESH) {

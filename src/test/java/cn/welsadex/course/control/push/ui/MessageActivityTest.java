@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -86,6 +88,21 @@ public class MessageActivityTest {
         await(() -> activity.adapter.getCount() == 26);
         activity.onRefresh();
         await(() -> activity.adapter.getCount() == 20 && "m22".equals(row(activity, 1).getPushId()));
+
+        // after a delete, load-more brings each of the 25 left once
+        rows(activity).get(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_confirm).performClick();
+        await(() -> activity.adapter.getCount() == 19);
+        activity.onLoadMore();
+        await(() -> activity.adapter.getCount() != 19);
+        activity.onLoadMore();
+        await(() -> activity.adapter.getCount() >= 25);
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < activity.adapter.getCount(); i++) {
+            ids.add(row(activity, i).getPushId());
+        }
+        assertEquals(25, activity.adapter.getCount());
+        assertEquals(25, ids.size());
     }
 
     @Test
