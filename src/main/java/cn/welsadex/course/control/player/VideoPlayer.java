@@ -1066,12 +1066,12 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
                     if (Math.abs(y_changed) > ScreenUtils.dpToPx(getActivity(), 3.0f)) {
                         // With brightnessGestureEnabled, a swipe that starts on the right half
                         // changes brightness and one on the left half changes volume. With it off,
-                        // brightness reacts across the whole width and volume is never adjusted.
-                        if (!brightnessGestureEnabled || touchStartX > screen.widthPixels / 2) {
+                        // volume reacts across the whole width and brightness is never adjusted.
+                        if (brightnessGestureEnabled && touchStartX > screen.widthPixels / 2) {
                             adjustBrightness(y_changed);
                         }
 
-                        if (brightnessGestureEnabled && touchStartX < screen.widthPixels / 2) {
+                        if (!brightnessGestureEnabled || touchStartX < screen.widthPixels / 2) {
                             adjustVolume(y_changed);
                         }
                     }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -48,6 +53,8 @@ public class VideoPlayerTest {
 
     @Test
     public void playsPausesSeeksGoesFullscreenAndResumes() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("enable_brightness_gesture", false).commit();
         ActivityController<LectureStudyActivity> controller = Robolectric
                 .buildActivity(LectureStudyActivity.class, TestSupport.lectureIntent(1)).setup();
         VideoPlayer player = open(controller);
@@ -77,6 +84,17 @@ public class VideoPlayerTest {
 
         view.findViewById(R.id.player_orientation_button).performClick();
         assertTrue(player.orientationLocked);
+
+        // with the brightness gesture off, a swipe up on the right half raises the volume only
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float brightness = controller.get().getWindow().getAttributes().screenBrightness;
+        View.OnTouchListener touch = shadowOf(view).getOnTouchListener();
+        int x = view.getResources().getDisplayMetrics().widthPixels * 3 / 4;
+        touch.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1200, 0));
+        touch.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 600, 0));
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+        assertEquals(brightness, controller.get().getWindow().getAttributes().screenBrightness, 0f);
 
         // leaving keeps the position, 5 s back; the lecture opened again starts there
         controller.pause();
