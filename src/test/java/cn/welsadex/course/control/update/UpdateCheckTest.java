@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.widget.TextView;
 
 import cn.welsadex.course.MainActivity;
@@ -74,8 +76,13 @@ public class UpdateCheckTest {
             return installer[0] != null;
         });
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
-        assertEquals(new File("stubs/server/files/apk/course-1.1.apk").length(),
-                new File(installer[0].getData().getPath()).length());
+        // the installer may read the package through the content: address it is given
+        assertTrue((installer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor row = app.getContentResolver().query(installer[0].getData(), null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(new File("stubs/server/files/apk/course-1.1.apk").length(),
+                    row.getLong(row.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

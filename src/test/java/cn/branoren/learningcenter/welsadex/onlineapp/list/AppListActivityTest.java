@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -97,10 +98,18 @@ public class AppListActivityTest extends TestSupport.AppStoreCase {
         }
         await(() -> findText(list, "安装") != null);
         findText(list, "安装").performClick();
+        Intent[] started = new Intent[1];
         await(() -> {
-            Intent started = shadowOf(app).getNextStartedActivity();
-            return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+            started[0] = shadowOf(app).getNextStartedActivity();
+            return started[0] != null && Intent.ACTION_VIEW.equals(started[0].getAction());
         });
+        // the installer may read the package through the content: address it is given
+        assertTrue((started[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor row = app.getContentResolver().query(started[0].getData(), null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(new File("stubs/server/files/apk/notepad-1.0.apk").length(),
+                    row.getLong(row.getColumnIndex(OpenableColumns.SIZE)));
+        }
 
         install("com.example.notepad", "记事本", 1);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
