@@ -4,6 +4,7 @@ import static cn.welsadex.course.TestSupport.await;
 import static cn.welsadex.course.TestSupport.views;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestSupport;
+import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.download.core.DownloadService;
 import cn.welsadex.course.control.download.core.DownloadState;
 import cn.welsadex.course.control.download.storage.DownloadPathResolver;
@@ -88,6 +90,8 @@ public class CourseDownloadTest {
         String[] files = new String[3];
         for (int i = 0; i < 3; i++) {
             files[i] = DownloadPathResolver.resolve(app, "5470f0a1e4b0f1a2b3c4d90" + (i + 1));
+            // the folder and file carry the user's id, never the session token
+            assertFalse(files[i].contains(AccountManager.getInstance().getUser().getToken()));
             assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/video/v" + (i + 1) + ".mp4")),
                     Files.readAllBytes(Paths.get(files[i])));
         }

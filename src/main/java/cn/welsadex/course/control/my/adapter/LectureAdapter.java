@@ -88,7 +88,7 @@ public class LectureAdapter extends ExpandableAdapter {
 				String savePath = PathUtils.getDownloadDir(context, AccountManager.getInstance().getUser().getId());
 				if (Lecture.isAvailable(lecture.getState())) {
 					DownloadManager.getInstance(context)
-							.addTask(lecture.getDownloadUrl(), savePath, lecture.getId(), AccountManager.getInstance().getUserName(), String.valueOf(Lecture.TYPE_VIDEO));
+							.addTask(lecture.getDownloadUrl(), savePath, lecture.getId(), AccountManager.getInstance().getUserId(), String.valueOf(Lecture.TYPE_VIDEO));
 				}
 			} else {
 				ToastUtils.show(context, "请先登陆才能下载", Toast.LENGTH_LONG);

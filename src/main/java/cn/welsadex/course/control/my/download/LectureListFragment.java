@@ -125,7 +125,7 @@ public class LectureListFragment extends BaseFragment implements AbsListView.OnS
 			return;
 		}
 		if (lectures != null) {
-			DownloadUtils.startDownloads(getActivity(), lectures, AccountManager.getInstance().getUser().getUserName());
+			DownloadUtils.startDownloads(getActivity(), lectures, AccountManager.getInstance().getUser().getUserId());
 		} else {
 			Logger.warn(TAG, " call download all but course data is null");
 		}

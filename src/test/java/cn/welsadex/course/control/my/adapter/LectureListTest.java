@@ -2,6 +2,7 @@ package cn.welsadex.course.control.my.adapter;
 
 import static cn.welsadex.course.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.HeaderViewListAdapter;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestSupport;
+import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.download.DownloadTaskCache;
 import cn.welsadex.course.control.download.core.DownloadService;
 import cn.welsadex.course.control.download.task.DownloadInfo;
@@ -54,6 +56,8 @@ public class LectureListTest {
         assertNotNull(task);
         // the download monitor has seen the new task
         await(() -> DownloadTaskRegistry.getInstance().getTask(TestSupport.LECTURE) != null);
+        assertFalse(DownloadTaskRegistry.getInstance().getTask(TestSupport.LECTURE).fileName
+                .contains(AccountManager.getInstance().getUser().getToken()));
 
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_confirm).performClick();
